@@ -1,0 +1,125 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * State of the server stand-in: /server/data.json (class path) loaded into memory, where "{base}" becomes the
+ * server's base URL and "{now}", "{now+N}", "{now-N}" become epoch seconds. Each top-level key is an entity
+ * list (users, games, trades, ...) or a settings object; requests change it in place.
+ */
+public class Data {
+    public final JsonObject root;
+    public final String base;
+    /** Uploaded files by stored name; served under {base}upload/NAME. */
+    public final Map<String, BackendServer.Part> files = new HashMap<>();
+
+    private Data(JsonObject root, String base) {
+        this.root = root;
+        this.base = base;
+    }
+
+    static Data load(String base) throws IOException {
+        try (InputStream in = Data.class.getResourceAsStream("/server/data.json")) {
+            if (in == null) throw new IOException("/server/data.json is not on the class path");
+            String s = new String(BackendServer.readAll(in), StandardCharsets.UTF_8).replace("{base}", base);
+            Matcher m = Pattern.compile("\\{now([+-]\\d+)?}").matcher(s);
+            StringBuffer b = new StringBuffer();
+            while (m.find()) m.appendReplacement(b, String.valueOf(now() + (m.group(1) == null ? 0 : Long.parseLong(m.group(1).replace("+", "")))));
+            m.appendTail(b);
+            return new Data(JsonParser.parseString(b.toString()).getAsJsonObject(), base);
+        }
+    }
+
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The entity list of that name (created empty when missing). */
+    public JsonArray list(String name) {
+        if (!root.has(name)) root.add(name, new JsonArray());
+        return root.getAsJsonArray(name);
+    }
+
+    public JsonObject obj(String name) {
+        return root.getAsJsonObject(name);
+    }
+
+    /** The rows of a list whose field equals value (all rows when value is null). */
+    public List<JsonObject> where(String list, String field, String value) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : list(list)) if (value == null || value.equals(str(e.getAsJsonObject(), field))) l.add(e.getAsJsonObject());
+        return l;
+    }
+
+    public JsonObject find(String list, String field, String value) {
+        List<JsonObject> l = where(list, field, value);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    public JsonObject user(String uid) {
+        return uid.isEmpty() ? null : find("users", "uid", uid);
+    }
+
+    /** One more than the largest numeric value of idField in the list. */
+    public String nextId(String list, String idField) {
+        long max = 0;
+        for (JsonObject o : where(list, idField, null)) {
+            try {
+                max = Math.max(max, Long.parseLong(str(o, idField)));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    public JsonObject add(String list, JsonObject o) {
+        list(list).add(o);
+        return o;
+    }
+
+    /** A field as text; "" when absent or null. */
+    public static String str(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A page of rows (1-based): {lists, now_page, total_page, count}. */
+    public static JsonObject page(List<? extends JsonElement> rows, int page, int size) {
+        JsonObject o = new JsonObject();
+        JsonArray a = new JsonArray();
+        for (int i = (Math.max(page, 1) - 1) * size; i < Math.min(rows.size(), Math.max(page, 1) * size); i++) a.add(rows.get(i));
+        o.add("lists", a);
+        o.addProperty("now_page", Math.max(page, 1));
+        o.addProperty("total_page", Math.max(1, (rows.size() + size - 1) / size));
+        o.addProperty("count", rows.size());
+        return o;
+    }
+
+    /** Keeps an uploaded file (recorded in "uploads") and returns its URL. */
+    public String saveFile(BackendServer.Part p, String uid) {
+        String name = (files.size() + 1) + "_" + (p.filename == null || p.filename.isEmpty() ? p.name : p.filename).replaceAll("[/\\\\\\s]", "_");
+        files.put(name, p);
+        JsonObject o = new JsonObject();
+        o.addProperty("name", p.name);
+        o.addProperty("filename", p.filename);
+        o.addProperty("content_type", p.contentType);
+        o.addProperty("size", p.bytes.length);
+        o.addProperty("uid", uid);
+        o.addProperty("url", base + "upload/" + name);
+        add("uploads", o);
+        return base + "upload/" + name;
+    }
+}
