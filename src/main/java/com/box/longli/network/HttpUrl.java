@@ -7,12 +7,18 @@ public class HttpUrl {
         return isDebug;
     }
 
-    public static String URL_LONGLI_RELEASE = "http://app.gamebox.example/LongliApp/";
-    public static String URL_LONGLI_WWW = "http://app.gamebox.example/";
+    public static String URL_LONGLI_RELEASE = root("http://app.gamebox.example/LongliApp/");
+    public static String URL_LONGLI_WWW = root("http://app.gamebox.example/");
 
-    public static String URL_RESOURCE = "http://oss.portal.example/portalapp/";
+    public static String URL_RESOURCE = root("http://oss.portal.example/portalapp/");
 
-    public static String URL_H5 = "http://h.gamebox.example/Gamebox/";
+    public static String URL_H5 = root("http://h.gamebox.example/Gamebox/");
+
+    /** The server root: url, or with -Dlongli.server=http://host:port its scheme and host replaced by that (the path kept). */
+    private static String root(String url) {
+        String server = System.getProperty("longli.server");
+        return server == null ? url : server.replaceAll("/+$", "") + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+    }
 
     private static final String SHARE_URL = "https://www.portal.example/yaoqing?uid=";
 

@@ -47,7 +47,6 @@ public class Activity11Fragment extends LazyLoadFragment {
         WebSettings webSettings = wv.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setAppCacheEnabled(false);
         webSettings.setLoadWithOverviewMode(true);     // 缩放至屏幕大小
         webSettings.setDomStorageEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -64,7 +63,6 @@ public class Activity11Fragment extends LazyLoadFragment {
         webSettings.setAllowUniversalAccessFromFileURLs(false);//文件之间不可跨域
         webSettings.setAllowFileAccessFromFileURLs(false);//文件之间不可拿到资源
         webSettings.setAllowContentAccess(true);//使用 ContentProviders 获取 Content数据
-        webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//  缓存策略
         wv.loadUrl(url);
         wv.addJavascriptInterface(new JsBrigeInterface(wv, mActivity), "JsBridge");

@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             imei = APPUtil.getIMEI(context);
         }
         if (TextUtils.isEmpty(imei)) {
-            if (TextUtils.isEmpty(SaveUserInfoManager.getInstance(context).get("imei"))) {
+            if (TextUtils.isEmpty(imei = SaveUserInfoManager.getInstance(context).get("imei"))) {
                 imei = APPUtil.genarateImei();
             }
             SaveUserInfoManager.getInstance(context).save("imei", imei);

@@ -156,7 +156,7 @@ public class CashExchangeActivity extends BaseActivity {
 			protected void onPostExecute(UserInfo userInfo) {
 				super.onPostExecute(userInfo);
 				AppService.getUserInfo().setCash(userInfo.getCash());
-				AppService.getUserInfo().setCash(userInfo.getPtb());
+				AppService.getUserInfo().setPtb(userInfo.getPtb());
 				ptbTv.setText(userInfo.getPtb());
 				cashTv.setText("￥"+userInfo.getCash());
 			}

@@ -54,7 +54,6 @@ public class JZWebPayActivity extends BaseActivity implements View.OnClickListen
         tvTitle.setText(intent.getStringExtra("title"));
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setLoadsImagesAutomatically(true);
-        wv.getSettings().setAppCacheEnabled(false);   //设置应用缓存
         wv.getSettings().setDomStorageEnabled(true);
         JsBrigeInterface jsBrigeInterface = new JsBrigeInterface(wv, context);
         wv.addJavascriptInterface(jsBrigeInterface, "JsBridge");

@@ -472,7 +472,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                                     super.onPostExecute(ZBCDResult);
                                     if ("1".equals(ZBCDResult.getZ())) {
                                         Toast.makeText(context,"修改成功",Toast.LENGTH_SHORT).show();
-                                        AppService.getUserInfo().setAvatar(name);
+                                        AppService.getUserInfo().setUser_nicename(name);
                                         if (!TextUtils.isEmpty(name)){
                                             nikeNameTv.setText(name);
                                         }

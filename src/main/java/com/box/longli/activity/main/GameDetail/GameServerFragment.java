@@ -24,6 +24,7 @@ import com.box.longli.adapter.func.GameServerAdapter;
 import com.box.longli.db.SaveUserInfoManager;
 import com.box.longli.domain.CustomerResult;
 import com.box.longli.domain.EventCenter;
+import com.box.longli.domain.GameDetailResult;
 import com.box.longli.domain.GameServerResult;
 import com.box.longli.network.NetWork;
 import com.box.longli.network.OkHttpClientManager;
@@ -81,12 +82,12 @@ public class GameServerFragment extends LazyLoadFragment {
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-
+        if (eventCenter.getEventCode() == 470) gamename = ((GameDetailResult.DataBean) eventCenter.getData()).getGamename();
     }
 
     @Override
     protected boolean isBindEventBusHere() {
-        return false;
+        return true;
     }
 
 

@@ -167,6 +167,7 @@ public class H5GameDetailActivity extends BaseActivity implements View.OnClickLi
                         // Kept for the start button. Until this response arrives, both stay "".
                         weburl = response.getData().getWeburl();
                         openurl = response.getData().getOpenurl();
+                        gamename = response.getData().getGamename();
                         initData(response.getData());
 
                     }

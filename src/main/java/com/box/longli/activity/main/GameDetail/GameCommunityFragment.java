@@ -1,0 +1,39 @@
+package com.box.longli.activity.main.GameDetail;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.box.longli.R;
+import com.box.longli.activity.base.LazyLoadFragment;
+import com.box.longli.domain.EventCenter;
+
+public class GameCommunityFragment extends LazyLoadFragment {
+
+    public static Fragment getInstance(String gid, String gameType) {
+        GameCommunityFragment fragment = new GameCommunityFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("gid", gid);
+        bundle.putString("type", gameType);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int setContentView() {
+        return R.layout.fragment_game_community;
+    }
+
+    @Override
+    protected void lazyLoad() {
+    }
+
+    @Override
+    protected void onEventComming(EventCenter eventCenter) {
+    }
+
+    @Override
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+}

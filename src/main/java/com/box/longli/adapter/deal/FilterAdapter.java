@@ -1,0 +1,27 @@
+package com.box.longli.adapter.deal;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.box.longli.R;
+import com.box.longli.domain.FilterGameBean;
+import com.box.longli.util.CommonRecyclerAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.List;
+
+public class FilterAdapter extends CommonRecyclerAdapter<FilterGameBean.CBean> {
+    public FilterAdapter(List<FilterGameBean.CBean> data, int layoutId) {
+        super(data, layoutId);
+    }
+
+    @Override
+    protected void bind(View itemView, FilterGameBean.CBean bean) {
+        ((TextView) itemView.findViewById(R.id.tv_game)).setText(bean.getGamename());
+        Glide.with(itemView).load(bean.getPic1())
+                .apply(new RequestOptions().placeholder(R.mipmap.img_square_emty).error(R.mipmap.img_square_emty))
+                .into((ImageView) itemView.findViewById(R.id.iv_game));
+    }
+}

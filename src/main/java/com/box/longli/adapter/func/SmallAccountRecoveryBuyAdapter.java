@@ -1,0 +1,29 @@
+package com.box.longli.adapter.func;
+
+import android.widget.ImageView;
+
+import com.box.longli.R;
+import com.box.longli.domain.SmallAccountExchangeBuyModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class SmallAccountRecoveryBuyAdapter extends BaseQuickAdapter<SmallAccountExchangeBuyModel.CBean.ListsBean, BaseViewHolder> {
+    public SmallAccountRecoveryBuyAdapter(int layoutResId, List<SmallAccountExchangeBuyModel.CBean.ListsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SmallAccountExchangeBuyModel.CBean.ListsBean item) {
+        helper.setText(R.id.tv_game, item.getGamename())
+                .setText(R.id.tv_recycle, item.getRecycle())
+                .setText(R.id.tv_price, "￥" + item.getPrice())
+                .addOnClickListener(R.id.tv_state);
+        Glide.with(mContext).load(item.getPic1())
+                .apply(new RequestOptions().placeholder(R.mipmap.img_square_emty).error(R.mipmap.img_square_emty))
+                .into((ImageView) helper.getView(R.id.iv_game));
+    }
+}

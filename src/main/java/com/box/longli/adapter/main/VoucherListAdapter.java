@@ -1,0 +1,28 @@
+package com.box.longli.adapter.main;
+
+import android.widget.ImageView;
+
+import com.box.longli.R;
+import com.box.longli.domain.VoucherListResult;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class VoucherListAdapter extends BaseQuickAdapter<VoucherListResult.ListsBean, BaseViewHolder> {
+    public VoucherListAdapter(List<VoucherListResult.ListsBean> data) {
+        super(R.layout.item_voucher_list, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, VoucherListResult.ListsBean item) {
+        helper.setText(R.id.tv_money, "￥" + item.getMoney())
+                .setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_game, item.getGameinfo().getGamename());
+        Glide.with(mContext).load(item.getGameinfo().getPic1())
+                .apply(new RequestOptions().placeholder(R.mipmap.img_square_emty).error(R.mipmap.img_square_emty))
+                .into((ImageView) helper.getView(R.id.iv_game));
+    }
+}

@@ -1,0 +1,11 @@
+package com.box.longli.domain;
+
+public class CodeDataMsgResult {
+    private String code;
+    private String data;
+    private String msg;
+
+    public String getCode() { return code; }
+    public String getData() { return data; }
+    public String getMsg() { return msg; }
+}

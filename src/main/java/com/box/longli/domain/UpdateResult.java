@@ -1,0 +1,21 @@
+package com.box.longli.domain;
+
+public class UpdateResult {
+    private String a;
+    private String b;
+    private CBean c;
+
+    public String getA() { return a; }
+    public String getB() { return b; }
+    public CBean getC() { return c; }
+
+    public static class CBean {
+        private String version;
+        private String text;
+        private String download_url;
+
+        public String getVersion() { return version; }
+        public String getText() { return text; }
+        public String getDownload_url() { return download_url; }
+    }
+}

@@ -1,0 +1,9 @@
+package com.box.longli.domain;
+
+public class YzmResult {
+    private String a;
+    private String b;
+
+    public String getA() { return a; }
+    public String getB() { return b; }
+}

@@ -1,0 +1,41 @@
+package com.box.longli.db;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.box.longli.AppTest;
+import com.box.longli.MyApplication;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class StorageTest extends AppTest {
+
+    private static final Uri LOGINS = Uri.parse("content://com.box.longli/userlogin");
+
+    @Test
+    public void providerGivesTheStoredLoginOnlyWhileLoggedIn() {
+        login("longli01", "abc123");
+        try (Cursor c = MyApplication.getContext().getContentResolver().query(LOGINS, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("longli01", c.getString(c.getColumnIndex("username")));
+        }
+        SaveUserInfoManager.getInstance(MyApplication.getContext()).save("isLogined", "0");
+        assertNull(MyApplication.getContext().getContentResolver().query(LOGINS, null, null, null, null));
+    }
+
+    @Test
+    public void savedValuesOutliveTheInstanceAndCanBeRemoved() {
+        SaveUserInfoManager.getInstance(MyApplication.getContext()).save("my_skin", "1");
+        SaveUserInfoManager again = SaveUserInfoManager.getInstance(null);
+        assertEquals("1", again.get("my_skin"));
+        assertEquals("1", again.getAll().get("my_skin"));
+        again.remove("my_skin");
+        assertEquals("", SaveUserInfoManager.getInstance(null).get("my_skin"));
+        assertFalse(again.getAll().containsKey("my_skin"));
+    }
+}
