@@ -13,6 +13,7 @@ import com.box.longli.domain.EventCenter;
 import com.box.longli.network.HttpUrl;
 import com.box.longli.network.OkHttpClientManager;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import okhttp3.Request;
 
@@ -47,7 +48,8 @@ public class DealDetailActivity extends BaseActivity {
                         ((TextView) findViewById(R.id.tv_game)).setText(deal.getGamename() + "  " + deal.getServer());
                         ((TextView) findViewById(R.id.tv_price)).setText("￥" + deal.getPrice());
                         ((TextView) findViewById(R.id.tv_describe)).setText(deal.getDescribe());
-                        Glide.with(DealDetailActivity.this).load(deal.getPic()).into((ImageView) findViewById(R.id.iv_pic));
+                        Glide.with(DealDetailActivity.this).load(deal.getPic())
+                                .apply(new RequestOptions().placeholder(R.mipmap.img_square_emty).error(R.mipmap.img_square_emty)).into((ImageView) findViewById(R.id.iv_pic));
                     }
                 });
     }
