@@ -120,8 +120,8 @@ abstract class TradeAreaTest extends AppTest {
         return r == null ? null : r.param(field);
     }
 
-    /** Launches the screen of that class once {@code from} has started it (other started screens are passed over). */
-    static <T extends Activity> T opened(Activity from, Class<T> cls) {
+    /** The intent with which {@code from} started a screen of that class (other started screens are passed over). */
+    static Intent started(Activity from, Class<? extends Activity> cls) {
         Intent[] found = new Intent[1];
         waitFor(cls.getSimpleName() + " to start", () -> {
             for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
@@ -129,7 +129,12 @@ abstract class TradeAreaTest extends AppTest {
             }
             return false;
         });
-        return launch(cls, found[0]);
+        return found[0];
+    }
+
+    /** Launches the screen of that class once {@code from} has started it. */
+    static <T extends Activity> T opened(Activity from, Class<T> cls) {
+        return launch(cls, started(from, cls));
     }
 
     static View content(Activity a) {

@@ -91,8 +91,9 @@ public class TradeTabTest extends TradeAreaTest {
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertNotNull(find(hall, "VIP8满级号"));
         png(m, "trade_hall");
+        int onSale = BackendServer.data().where("trades", "sell", "1").size();
         pullUp(hall.findViewById(R.id.smartRefreshLayout), rv);
-        waitFor("the second page", () -> rows(rv).size() == 12);
+        waitFor("the second page", () -> rows(rv).size() == onSale);
         assertEquals("2", sent(LIST, "page"));
         for (String t : titles()) assertFalse(t, t.startsWith("已售"));
         rv.scrollBy(0, 100000);
