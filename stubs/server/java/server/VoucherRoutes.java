@@ -79,8 +79,8 @@ public class VoucherRoutes {
             return abc("1", "", Data.page(rows, (int) num(r.param("page")), 4));
         });
 
-        // NetWork.getPayType(agent) -> PayWayResult {code, data[{z, a = name, d}]}.
-        s.route("LongliApp/BoxSets/getAnPayWay", r -> {
+        // NetWork.getPayType(agent) -> PayWayResult {code, data[{z, a = name, d}]} (the month card uses it too: registered once).
+        if (!s.routes.containsKey(BackendServer.norm("LongliApp/BoxSets/getAnPayWay"))) s.route("LongliApp/BoxSets/getAnPayWay", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject p : d.where("pay_types", null, null)) {
                 JsonObject o = p.deepCopy();
