@@ -57,6 +57,7 @@ public class BackendServer {
     static final List<Consumer<BackendServer>> AREAS = Arrays.asList(
             StartRoutes::register,
             AccountRoutes::register,
+            TaskRoutes::register,
             UploadRoutes::register);
 
     /** H5 pages the app opens that have no file extension; any *.html path is a page too. */
