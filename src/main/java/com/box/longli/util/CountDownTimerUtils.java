@@ -26,5 +26,6 @@ public class CountDownTimerUtils extends CountDownTimer {
     public void onFinish() {
         textView.setText(text);
         textView.setEnabled(true);
+        textView.setClickable(true);
     }
 }

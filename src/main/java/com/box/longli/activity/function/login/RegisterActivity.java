@@ -450,6 +450,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                             .start();//倒计时1分钟
                                 }else {
                                     Toast.makeText(context, response.getB(), Toast.LENGTH_SHORT).show();
+                                    sendYzm.setClickable(true);
                                 }
                             }
                         });
