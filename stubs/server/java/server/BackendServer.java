@@ -57,6 +57,7 @@ public class BackendServer {
     static final List<Consumer<BackendServer>> AREAS = Arrays.asList(
             StartRoutes::register,
             AccountRoutes::register,
+            TaskRoutes::register,
             UploadRoutes::register,
             TradeRoutes::register,
             VoucherRoutes::register);
@@ -189,6 +190,21 @@ public class BackendServer {
 
     public static Data data() {
         return current.data;
+    }
+
+    /** Puts the state back as the data file gives it and forgets the requests: each test starts from there. */
+    public static void reset() {
+        try {
+            Data fresh = Data.load(current.base);
+            synchronized (current.data) {
+                current.data.root.entrySet().clear();
+                fresh.root.entrySet().forEach(e -> current.data.root.add(e.getKey(), e.getValue()));
+                current.data.files.clear();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        current.requests.clear();
     }
 
     public static List<Req> requests() {

@@ -47,6 +47,7 @@ public abstract class AppTest {
 
     @Before
     public void resetAppState() {
+        BackendServer.reset();
         EventBus.getDefault().removeAllStickyEvents();
         AppService.isLogined = false;
     }
