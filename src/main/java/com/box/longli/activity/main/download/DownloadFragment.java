@@ -64,7 +64,7 @@ public class DownloadFragment extends Fragment {
                             public void onItemClick(View view, int position) {
                                 // The name is read before the remove, because removing shifts
                                 // every later position down by one.
-                                APPUtil.uninstallAPK(context, datas.get(position).getAppName());
+                                APPUtil.uninstallAPK(context, datas.get(position).getPackageName());
                                 datas.remove(position);
                                 adapter.notifyDataSetChanged();
                             }
@@ -72,7 +72,7 @@ public class DownloadFragment extends Fragment {
                         adapter.setOnItemLongClickListener(new ListDownloadedAdapter.OnItemLongClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
-                                APPUtil.uninstallAPK(context, datas.get(position).getAppName());
+                                APPUtil.uninstallAPK(context, datas.get(position).getPackageName());
                                 datas.remove(position);
                                 adapter.notifyDataSetChanged();
                             }
