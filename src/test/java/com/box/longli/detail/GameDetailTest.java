@@ -1,0 +1,197 @@
+package com.box.longli.detail;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.box.longli.R;
+import com.box.longli.activity.forpublic.ImageActivity;
+import com.box.longli.activity.function.dedution.FirstPayAwardActivity;
+import com.box.longli.activity.function.login.LoginActivity;
+import com.box.longli.activity.main.GameDetail.GameDetailActivity;
+import com.box.longli.activity.main.GameDetail.GameIntroduceFragment;
+import com.box.longli.activity.main.GameDetail.WriteCommentsActivity;
+import com.box.longli.activity.main.download.GameDownLoadFragment;
+import com.box.longli.activity.main.download.GameManageActivity;
+import com.box.longli.domain.EventCenter;
+import com.google.android.material.appbar.AppBarLayout;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okserver.OkDownload;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+
+import server.BackendServer;
+import server.Data;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GameDetailTest extends DetailTest {
+    static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    @Test
+    public void headerIntroAndVideoShowTheServersGame() {
+        GameDetailActivity a = openGame("1", "");
+        for (String t : new String[]{"龙域传说", "魔幻 MMO  356M", "12.5万", "9.2", "2人评分", "上线送VIP8", "每日充值返利", "1折",
+                "续充5折", "60元", "共2张", "详情", "福利", "开服", "社区", "交易", "下载"}) {
+            assertFalse(t, all(a.getWindow().getDecorView(), t).isEmpty());
+        }
+        assertEquals(4, ((RatingBar) a.findViewById(R.id.rating)).getRating(), 0);
+        StandardGSYVideoPlayer player = a.findViewById(R.id.video_game);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals(BackendServer.data().base + "portalapp/video/game_1.mp4", player.getUrl());
+
+        View intro = tab(a, "详情", GameIntroduceFragment.class);
+        assertNotNull(find(intro, "经典魔幻角色扮演，百人同屏团战。"));
+        RecyclerView pics = intro.findViewById(R.id.rv_pic);
+        assertEquals(3, pics.getAdapter().getItemCount());
+        ((AppBarLayout) a.findViewById(R.id.game_detail_appbar)).setExpanded(false, false);
+        idle();
+        png(a, "detail_intro");
+        pics.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ImageActivity image = next(a, ImageActivity.class);
+        assertEquals(1, image.getIntent().getIntExtra("index", -1));
+        assertTrue(image.getIntent().getStringArrayExtra("imgurl")[1].endsWith("shot_1_2.png"));
+        waitFor("image", () -> ((ImageView) image.findViewById(R.id.iv_image)).getDrawable() != null);
+    }
+
+    @Test
+    public void downloadReachesInstallAndManageDeletesIt() {
+        login("longli01", "abc123");
+        grant(STORAGE);
+        GameDetailActivity a = openGame("1", "");
+        Button button = a.findViewById(R.id.tv_download);
+        assertEquals("下载", button.getText().toString());
+        button.performClick();
+        waitFor("download", () -> "安装".equals(button.getText().toString()));
+        assertEquals("1", BackendServer.last("LongliApp/one/game").param("gid"));
+        File apk = new File(OkDownload.getInstance().getTask("1").progress.filePath);
+        assertEquals("longyu.apk", apk.getName());
+        assertEquals(65536, apk.length());
+        button.performClick();
+        idle();
+        Intent install = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        a.findViewById(R.id.iv_download).performClick();
+        GameManageActivity m = next(a, GameManageActivity.class);
+        View root = m.getWindow().getDecorView();
+        waitFor("task row", () -> find(root, "龙域传说") != null && !all(root, "安装").isEmpty());
+        png(m, "detail_manage");
+        tap(root, "管理");
+        assertFalse(all(root, "取消").isEmpty());
+        tap(root, "删除");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(apk.exists());
+        assertNull(OkDownload.getInstance().getTask("1"));
+        assertNull(DownloadManager.getInstance().get("1"));
+        assertNull(find(root, "龙域传说"));
+    }
+
+    @Test
+    public void finishedDownloadOfAnInstalledGameOffersUpdateOrOpen() {
+        login("longli01", "abc123");
+        grant(STORAGE);
+        Button button = openGame("5", "").findViewById(R.id.tv_download);
+        button.performClick();
+        waitFor("download", () -> "安装".equals(button.getText().toString()));
+        install("com.example.wangcheng", 19);
+        Button update = openGame("5", "").findViewById(R.id.tv_download);
+        assertEquals("更新", update.getText().toString());
+        update.performClick();
+        waitFor("update", () -> "安装".equals(update.getText().toString()));
+        assertEquals(2, BackendServer.requests().stream().filter(r -> r.path.endsWith("wangcheng.apk")).count());
+        install("com.example.wangcheng", 20);
+        assertEquals("打开", ((Button) openGame("5", "").findViewById(R.id.tv_download)).getText().toString());
+        OkDownload.getInstance().getTask("5").remove(true);
+    }
+
+    @Test
+    public void collectTogglesOnTheServer() {
+        login("longli01", "abc123");
+        GameDetailActivity a = openGame("2", "");
+        View collect = a.findViewById(R.id.tv_collect);
+        assertFalse(collect.isSelected());
+        collect.performClick();
+        waitFor("collect", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(collect.isSelected());
+        assertEquals("2", Data.str(BackendServer.data().find("collections", "uid", "1001"), "gid"));
+
+        View again = openGame("2", "").findViewById(R.id.tv_collect);
+        assertTrue(again.isSelected());
+        again.performClick();
+        waitFor("uncollect", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isSelected());
+        assertNull(BackendServer.data().find("collections", "uid", "1001"));
+    }
+
+    @Test
+    public void bookingWritesAndRemovesTheCalendarReminder() {
+        FakeCalendar cal = calendar();
+        login("longli01", "abc123");
+        GameDetailActivity a = openGame("6", "MakePointGame");
+        TextView booking = a.findViewById(R.id.tv_booking);
+        assertEquals("开启\n预约", booking.getText().toString());
+        booking.performClick();
+        waitFor("booked", () -> "取消\n预约".equals(booking.getText().toString()));
+        assertEquals("6", Data.str(BackendServer.data().find("bookings", "uid", "1001"), "gid"));
+        assertEquals(Arrays.asList("天空之翼-首发上线提醒"), cal.titles());
+        booking.performClick();
+        waitFor("unbooked", () -> "开启\n预约".equals(booking.getText().toString()));
+        assertNull(BackendServer.data().find("bookings", "uid", "1001"));
+        assertTrue(cal.titles().isEmpty());
+    }
+
+    @Test
+    public void buttonsNeedLoginAndOpenTheirScreens() {
+        GameDetailActivity a = openGame("1", "");
+        a.findViewById(R.id.tv_collect).performClick();
+        next(a, LoginActivity.class);
+        a.findViewById(R.id.tv_download).performClick();
+        next(a, LoginActivity.class);
+
+        login("longli01", "abc123");
+        a.findViewById(R.id.tv_comment).performClick();
+        idle();
+        WriteCommentsActivity w = next(a, WriteCommentsActivity.class);
+        assertEquals("1", w.getIntent().getStringExtra("gid"));
+        assertEquals("龙域传说", w.getIntent().getStringExtra("gameName"));
+        a.findViewById(R.id.rl_deduction).performClick();
+        idle();
+        EventCenter sticky = EventBus.getDefault().getStickyEvent(EventCenter.class);
+        assertEquals(300, sticky.getEventCode());
+        assertEquals("1", sticky.getData());
+        next(a, FirstPayAwardActivity.class);
+    }
+
+    static void install(String pkg, int versionCode) {
+        install(pkg, versionCode, pkg);
+    }
+
+    static void install(String pkg, int versionCode, String label) {
+        PackageInfo p = new PackageInfo();
+        p.packageName = pkg;
+        p.versionCode = versionCode;
+        p.applicationInfo = new ApplicationInfo();
+        p.applicationInfo.packageName = pkg;
+        p.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+    }
+}
