@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.box.longli.R;
 import com.box.longli.activity.forpublic.ImageActivity;
 import com.box.longli.activity.function.dedution.FirstPayAwardActivity;
+import com.box.longli.activity.function.invate.InvateActivity;
 import com.box.longli.activity.function.login.LoginActivity;
 import com.box.longli.activity.main.GameDetail.GameDetailActivity;
 import com.box.longli.activity.main.GameDetail.GameIntroduceFragment;
@@ -23,7 +24,9 @@ import com.box.longli.activity.main.download.GameManageActivity;
 import com.box.longli.domain.EventCenter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import server.BackendServer;
 import server.Data;
@@ -71,12 +75,28 @@ public class GameDetailTest extends DetailTest {
     }
 
     @Test
-    public void downloadReachesInstallAndManageDeletesIt() {
+    public void downloadWaitsPausesContinuesReachesInstallAndManageDeletesIt() {
         login("longli01", "abc123");
         grant(STORAGE);
         GameDetailActivity a = openGame("1", "");
         Button button = a.findViewById(R.id.tv_download);
         assertEquals("下载", button.getText().toString());
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            OkDownload.getInstance().getThreadPool().execute(new DownloadTask(new Progress()) {
+                public void run() {
+                    try {
+                        busy.await();
+                    } catch (InterruptedException ignored) {
+                    }
+                }
+            });
+        }
+        button.performClick();
+        waitFor("queued", () -> "等待".equals(button.getText().toString()));
+        button.performClick();
+        waitFor("paused", () -> "继续下载".equals(button.getText().toString()));
+        busy.countDown();
         button.performClick();
         waitFor("download", () -> "安装".equals(button.getText().toString()));
         assertEquals("1", BackendServer.last("LongliApp/one/game").param("gid"));
@@ -167,7 +187,11 @@ public class GameDetailTest extends DetailTest {
         a.findViewById(R.id.tv_download).performClick();
         next(a, LoginActivity.class);
 
+        a.findViewById(R.id.iv_share).performClick();
+        next(a, LoginActivity.class);
         login("longli01", "abc123");
+        a.findViewById(R.id.iv_share).performClick();
+        next(a, InvateActivity.class);
         a.findViewById(R.id.tv_comment).performClick();
         idle();
         WriteCommentsActivity w = next(a, WriteCommentsActivity.class);
