@@ -60,7 +60,8 @@ public class BackendServer {
             TaskRoutes::register,
             UploadRoutes::register,
             TradeRoutes::register,
-            VoucherRoutes::register);
+            VoucherRoutes::register,
+            DetailRoutes::register);
 
     /** H5 pages the app opens that have no file extension; any *.html path is a page too. */
     static final String[] PAGES = {"LongliApp/user/information", "LongliApp/user/privacyAgreement",
