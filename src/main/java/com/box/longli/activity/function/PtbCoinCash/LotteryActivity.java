@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.box.longli.R;
 import com.box.longli.activity.BaseActivity;
 import com.box.longli.domain.EventCenter;
+import com.box.longli.network.HttpUrl;
 import com.box.longli.service.AppService;
 import com.box.longli.util.Md5Util;
 import com.gyf.barlibrary.ImmersionBar;
@@ -77,7 +78,7 @@ public class LotteryActivity extends BaseActivity {
         String timestamp = sdf.format(new Date(System.currentTimeMillis())).trim();
         String sign = "username=" + AppService.getUserInfo().getUser_login() + "&key=" + AppService.appkey + "&logintime=" + timestamp + "&YOUR_SIGN_SALT";
         sign = Md5Util.md5(sign);
-        url = "http://www.coinbox.example/GoldBox/draw/index?username=" + AppService.getUserInfo().getUser_login() + "&logintime=" + timestamp + "&sign=" + sign + "&appid=" + AppService.appId;
+        url = HttpUrl.getURL_WWW() + "GoldBox/draw/index?username=" + AppService.getUserInfo().getUser_login() + "&logintime=" + timestamp + "&sign=" + sign + "&appid=" + AppService.appId;
         wv.loadUrl(url);
         }
 

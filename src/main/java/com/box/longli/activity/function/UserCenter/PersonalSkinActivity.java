@@ -18,7 +18,7 @@ public class PersonalSkinActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        initTitle("个性皮肤");
+        initTitle("个性换肤");
         RadioGroup rg = findViewById(R.id.rg_skin);
         rg.check("1".equals(SaveUserInfoManager.getInstance(context).get("my_skin")) ? R.id.rb_skin2 : R.id.rb_skin1);
         rg.setOnCheckedChangeListener((group, id) -> {

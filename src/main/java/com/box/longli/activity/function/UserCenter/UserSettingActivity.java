@@ -829,7 +829,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             public void success(String result) {
                 // Clearing both files after success makes the next camera or album pick build
                 // fresh File objects. On failure they stay set and are reused by the next attempt.
-                UserSettingActivity.this.userIcon.setImageURI(Uri.parse(result));
+                Glide.with(context).load(result).into(userIcon);
                 UserSettingActivity.this.portraitFile = null;
                 UserSettingActivity.this.temporaryCameraFile = null;
             }
