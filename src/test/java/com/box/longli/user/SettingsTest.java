@@ -1,10 +1,13 @@
 package com.box.longli.user;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.box.longli.R;
@@ -134,6 +137,7 @@ public class SettingsTest extends UserBase {
         a = settings(loggedIn("mobile", "13712345678"));
         tap(a, R.id.rl_bind);
         UnbindPhoneActivity unbind = next(a, UnbindPhoneActivity.class);
+        png(unbind, "user_unbind_phone");
         assertEquals("已绑定手机：13712345678", text(unbind, R.id.tv_phone));
     }
 
@@ -192,20 +196,24 @@ public class SettingsTest extends UserBase {
         assertEquals(get(u, "uid"), next(a, MouthCardActivity.class).getIntent().getStringExtra("uid"));
 
         JsonObject holder = loggedIn("mothcard", "1", "monthcard_expiry_time", now(86400));
-        String before = get(holder, "avatar");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         a = settings(holder);
-        tap(a, R.id.rl_user_icon);
-        dialog("相册").findViewById(R.id.album).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File png = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        for (int source : new int[]{R.id.shooting, R.id.album}) {
+            String before = get(holder, "avatar");
+            tap(a, R.id.rl_user_icon);
+            dialog("相册").findViewById(source).performClick();
+            idle();
+            ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+            assertEquals(source == R.id.album ? Intent.ACTION_GET_CONTENT : MediaStore.ACTION_IMAGE_CAPTURE, pick.intent.getAction());
+            File img = source == R.id.album ? File.createTempFile("pick", ".png") : new File(Environment.getExternalStorageDirectory(), "temporary_camera.jpeg");
+            try (FileOutputStream out = new FileOutputStream(img)) {
+                Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+            waitFor("the upload", () -> !before.equals(get(holder, "avatar")));
+            assertTrue(get(holder, "avatar").contains("/upload/"));
+            assertNotEquals(0, BackendServer.last("LongliApp/file/uploadavart").files().get(0).bytes.length);
         }
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        waitFor("the upload", () -> !before.equals(get(holder, "avatar")));
-        assertTrue(get(holder, "avatar").contains("/upload/"));
-        assertNotEquals(0, BackendServer.last("LongliApp/file/uploadavart").files().get(0).bytes.length);
     }
 
     @Test
@@ -224,6 +232,7 @@ public class SettingsTest extends UserBase {
         UserSettingActivity a = next(main, UserSettingActivity.class);
         tap(a, R.id.safe_rl_skin);
         PersonalSkinActivity skin = next(a, PersonalSkinActivity.class);
+        png(skin, "user_skin");
         click(skin, "皮肤二");
         assertEquals("1", prefs().get("my_skin"));
         assertEquals(main.getColor(R.color.user_gray_12), ((android.widget.TextView) main.findViewById(R.id.tv_username)).getCurrentTextColor());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.box.longli.AppTest;
 import com.box.longli.R;
 import com.box.longli.activity.main.MainActivity;
+import com.box.longli.service.AppService;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -72,12 +73,13 @@ public abstract class UserBase extends AppTest {
         return String.valueOf(Data.now() + plusSeconds);
     }
 
-    /** The main screen on its user tab, once the header shows the logged-in user (or the logged-out look). */
+    /** The main screen on its user tab, once the header shows the server's profile of the logged-in user. */
     static MainActivity userTab() {
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.ll_user).performClick();
         settle();
-        waitFor("the user tab", () -> find(main, "账号：") != null || find(main, "请先登录") != null);
+        String name = "账号：" + AppService.getUserInfo().getUser_login();
+        waitFor("the user tab", () -> !AppService.isLogined || name.equals(text(main, R.id.tv_username)));
         return main;
     }
 

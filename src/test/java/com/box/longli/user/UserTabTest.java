@@ -83,6 +83,10 @@ public class UserTabTest extends UserBase {
         }
         opens(main, R.id.tv_about, AboutAiquActivity.class);
         opens(main, R.id.tv_introduce, ScrollImageViewActivity.class);
+        JsonObject u = user("ptb", "7");
+        login(get(u, "user_login"), PWD);
+        waitFor("the header after login", () -> ("账号：" + get(u, "user_login")).equals(text(main, R.id.tv_username)));
+        assertEquals("7", text(main, R.id.tv_ptb));
     }
 
     @Test

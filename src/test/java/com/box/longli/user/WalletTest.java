@@ -1,0 +1,150 @@
+package com.box.longli.user;
+
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.box.longli.R;
+import com.box.longli.activity.function.PtbCoinCash.BuyCashActivity;
+import com.box.longli.activity.function.PtbCoinCash.CashExchangeActivity;
+import com.box.longli.activity.function.PtbCoinCash.CoinExchangeActivity;
+import com.box.longli.activity.function.PtbCoinCash.LotteryActivity;
+import com.box.longli.activity.function.PtbCoinCash.PaymentsRecordActivity;
+import com.box.longli.activity.function.PtbCoinCash.PtbActivity;
+import com.box.longli.activity.main.MainActivity;
+import com.box.longli.service.AppService;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WalletTest extends UserBase {
+
+    @Test
+    public void cashBuysPtbAndTheTabShowsTheNewBalances() {
+        JsonObject u = loggedIn("cash", "35.50", "ptb", "3");
+        MainActivity main = userTab();
+        tap(main, R.id.ll_balance);
+        CashExchangeActivity a = next(main, CashExchangeActivity.class);
+        waitFor("the balances", () -> "￥35.50".equals(text(a, R.id.tv_cash_content)));
+        assertEquals("3", text(a, R.id.tv_ptb_content));
+        assertEquals("3", AppService.getUserInfo().getPtb());
+        assertEquals("35.50", AppService.getUserInfo().getCash());
+        tap(a, R.id.btn_exchange);
+        toastSays("请输入您要兑换的平台币数量");
+        type(a, R.id.et_money, "20");
+        assertEquals("2.0", text(a, R.id.tv_ptb));
+        tap(a, R.id.btn_exchange);
+        toastSays("请输入密码");
+        type(a, R.id.et_pwd, PWD);
+        tap(a, R.id.btn_exchange);
+        toastSays("兑换成功");
+        assertTrue(a.isFinishing());
+        assertEquals("15.50", get(u, "cash"));
+        assertEquals("5", get(u, "ptb"));
+        waitFor("the tab's balances", () -> "5".equals(text(main, R.id.tv_ptb)) && "15.50".equals(text(main, R.id.tv_balance)));
+        opens(a, R.id.btn_charge, BuyCashActivity.class);
+    }
+
+    @Test
+    public void serverRefusesAWrongPasswordOrMoreThanTheCash() {
+        JsonObject u = loggedIn("cash", "10", "ptb", "0");
+        CashExchangeActivity a = launch(CashExchangeActivity.class);
+        String[][] cases = {{"10", "wrong1", "密码错误"}, {"20", PWD, "余额不足"}};
+        for (String[] c : cases) {
+            type(a, R.id.et_money, c[0]);
+            type(a, R.id.et_pwd, c[1]);
+            tap(a, R.id.btn_exchange);
+            toastSays(c[2]);
+        }
+        assertEquals("10", get(u, "cash"));
+        assertEquals("0", get(u, "ptb"));
+    }
+
+    @Test
+    public void goldBuysVouchersForAChosenGame() {
+        JsonObject u = loggedIn("goldcoin", "250");
+        MainActivity main = userTab();
+        tap(main, R.id.ll_gold);
+        CoinExchangeActivity a = next(main, CoinExchangeActivity.class);
+        Spinner games = a.findViewById(R.id.exchange_spinner);
+        waitFor("gold and games", () -> "250".equals(text(a, R.id.tv_goldcoin_content)) && games.getCount() > 1);
+        png(a, "user_coin_exchange");
+        BackendServer.clearRequests();
+        tap(a, R.id.ptb_btn_charge);
+        toastSays("请输入代金券数量");
+        type(a, R.id.rl_goldcoin_et_ptb, "3");
+        assertEquals("300", text(a, R.id.rl_goldcoin_tv_needgoldcoin));
+        tap(a, R.id.ptb_btn_charge);
+        toastSays("你的金币不足，请确定兑换数量");
+        assertNull(BackendServer.last("LongliApp/GoldCoin/exchangedjq"));
+        type(a, R.id.rl_goldcoin_et_ptb, "2");
+        games.setSelection(1);
+        idle();
+        String game = (String) games.getSelectedItem();
+        tap(a, R.id.ptb_btn_charge);
+        toastSays("兑换成功，获得2张代金券");
+        assertEquals("50", get(u, "goldcoin"));
+        JsonObject x = BackendServer.data().find("coin_exchanges", "uid", get(u, "uid"));
+        assertEquals(game, get(BackendServer.data().find("games", "id", get(x, "gid")), "gamename"));
+    }
+
+    @Test
+    public void ptbWalletShowsTheBalanceAndOpensRecordsAndLottery() {
+        loggedIn("ptb", "88");
+        MainActivity main = userTab();
+        tap(main, R.id.ll_ptb);
+        PtbActivity a = next(main, PtbActivity.class);
+        png(a, "user_ptb");
+        assertEquals("88", text(a, R.id.tv_ptb));
+        opens(a, R.id.rl_record, PaymentsRecordActivity.class);
+        opens(a, R.id.rl_lottery, LotteryActivity.class);
+    }
+
+    @Test
+    public void paymentRecordsShowBothKindsAndLoadMore() {
+        JsonObject u = loggedIn();
+        for (int i = 1; i <= 12; i++) {
+            row("pay_records", "uid", get(u, "uid"), "orderid", "P" + i, "paytype", "支付宝", "money", String.valueOf(i), "time", now(-i), "kind", "ptb");
+        }
+        row("pay_records", "uid", get(u, "uid"), "orderid", "G1", "paytype", "平台币", "money", "30", "time", now(0), "kind", "game", "gid", "2");
+        PaymentsRecordActivity a = launch(PaymentsRecordActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv_payment);
+        waitFor("the first page", () -> rv.getAdapter().getItemCount() == 10);
+        png(a, "user_pay_records");
+        assertNotNull(find(a, "1元"));
+        rv.smoothScrollToPosition(9);
+        settle();
+        waitFor("the second page", () -> rv.getAdapter().getItemCount() == 12);
+        tap(a, R.id.payment_btn2);
+        waitFor("the game records", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("充值游戏", text(a, R.id.payments_tv_payway));
+        assertNotNull(find(a, get(BackendServer.data().find("games", "id", "2"), "gamename")));
+    }
+
+    @Test
+    public void lotteryLoadsTheSignedPage() throws Exception {
+        JsonObject u = loggedIn("user_nicename", "抽奖达人");
+        LotteryActivity a = launch(LotteryActivity.class);
+        String url = shadowOf((android.webkit.WebView) a.findViewById(R.id.wv_lottery)).getLastLoadedUrl();
+        assertTrue(url.startsWith(System.getProperty("longli.server") + "GoldBox/draw/index?username=" + get(u, "user_login")));
+        assertTrue(fetch(url).contains("抽奖达人"));
+        assertEquals("403", fetch(url.replaceFirst("sign=\\w", "sign=x")));
+    }
+
+    static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() != 200) return String.valueOf(c.getResponseCode());
+        return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+}
