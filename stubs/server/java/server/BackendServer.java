@@ -61,7 +61,8 @@ public class BackendServer {
             UploadRoutes::register,
             TradeRoutes::register,
             VoucherRoutes::register,
-            DetailRoutes::register);
+            DetailRoutes::register,
+            UserRoutes::register);
 
     /** H5 pages the app opens that have no file extension; any *.html path is a page too. */
     static final String[] PAGES = {"LongliApp/user/information", "LongliApp/user/privacyAgreement",
