@@ -9,8 +9,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.box.longli.activity.function.login.LoginActivity;
 import com.box.longli.service.AppService;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -23,8 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -45,10 +52,20 @@ public abstract class AppTest {
         BackendServer.startOnce();
     }
 
+    /**
+     * Each test starts from the server's data file, a new EventBus (screens of earlier tests stay subscribed to the
+     * old one), no download tasks, and FileProvider roots of this test's app folders.
+     */
     @Before
-    public void resetAppState() {
+    public void resetAppState() throws Exception {
         BackendServer.reset();
-        EventBus.getDefault().removeAllStickyEvents();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        for (DownloadTask task : OkDownload.restore(DownloadManager.getInstance().getAll())) task.remove(true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         AppService.isLogined = false;
     }
 

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,29 +24,18 @@ import com.box.longli.activity.main.GameDetail.GameDetailActivity;
 import com.box.longli.util.Util;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the game detail tests: games opened as the app opens them, tabs, fragments, dialogs, a calendar. */
 abstract class DetailTest extends AppTest {
-
-    /** FileProvider keeps the roots of the first test's app folders in a static cache; each test has new folders. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Opens the game through Util.gotoGame from a screen, as every game list does. */
     static <T extends Activity> T open(String gid, String type, Class<T> screen) {
