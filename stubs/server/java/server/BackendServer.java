@@ -57,7 +57,8 @@ public class BackendServer {
     static final List<Consumer<BackendServer>> AREAS = Arrays.asList(
             StartRoutes::register,
             AccountRoutes::register,
-            UploadRoutes::register);
+            UploadRoutes::register,
+            HomeRoutes::register);
 
     /** H5 pages the app opens that have no file extension; any *.html path is a page too. */
     static final String[] PAGES = {"LongliApp/user/information", "LongliApp/user/privacyAgreement",

@@ -134,6 +134,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return later(0, () -> {
             noMoreData = true;
             closeLoadMore();
+            moveTo(offset);
         });
     }
 

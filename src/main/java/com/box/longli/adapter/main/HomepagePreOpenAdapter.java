@@ -19,7 +19,7 @@ public class HomepagePreOpenAdapter extends BaseQuickAdapter<HomepageReuslt.Data
         HomepageGameItems.bind(helper, item.getPic1(), item.getGamename());
         boolean skin = "1".equals(SaveUserInfoManager.getInstance(mContext).get("my_skin"));
         helper.setGone(R.id.tv_info, true)
-                .setText(R.id.tv_info, TimeUtils.stampToDate(item.getStart_time(), "MM-dd HH:mm") + " 开服")
+                .setText(R.id.tv_info, TimeUtils.stampToDate(item.getStart_time(), "MM-dd HH:mm"))
                 .setTextColor(R.id.tv_info, mContext.getResources().getColor(skin ? R.color.orange32 : R.color.orange3));
     }
 }
