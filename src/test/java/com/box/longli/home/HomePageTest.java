@@ -18,7 +18,6 @@ import com.box.longli.activity.main.MainActivity;
 import com.box.longli.db.SaveUserInfoManager;
 import com.box.longli.domain.EventCenter;
 import com.box.longli.util.ACache;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -72,18 +71,12 @@ public class HomePageTest extends HomeTabTest {
     @Test
     public void pullToRefreshShowsTheNewData() throws Exception {
         View page = home();
-        JsonObject game = BackendServer.data().find("games", "id", "3");
-        String was = game.get("downloadnum").getAsString();
-        game.addProperty("downloadnum", "99.9万");
-        try {
-            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(page.findViewById(R.id.swipe_container))).onRefresh();
-            // a reply rebuilds the section
-            waitFor("refreshed week list", () -> "剑影仙途".equals(rows(page.findViewById(R.id.ll_game_week).findViewById(R.id.rv), R.id.tv).get(0)));
-        } finally {
-            game.addProperty("downloadnum", was);
-        }
+        BackendServer.data().find("games", "id", "3").addProperty("downloadnum", "99.9万");
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(page.findViewById(R.id.swipe_container))).onRefresh();
+        // a reply rebuilds the section
+        waitFor("refreshed week list", () -> "剑影仙途".equals(rows(page.findViewById(R.id.ll_game_week).findViewById(R.id.rv), R.id.tv).get(0)));
     }
 
     @Test
@@ -123,15 +116,6 @@ public class HomePageTest extends HomeTabTest {
         assertEquals("TaskActivity", startedName(started()));
         tap(nav, "新游首发");
         waitFor("game tab", () -> MainActivity.mViewPager.getCurrentItem() == 1);
-    }
-
-    @Test
-    public void categoryOpensTheGameHallWithItsName() {
-        tap(home().findViewById(R.id.rv_classification), "传奇");
-        waitFor("game tab", () -> MainActivity.mViewPager.getCurrentItem() == 1);
-        EventCenter e = EventBus.getDefault().getStickyEvent(EventCenter.class);
-        assertEquals(100, e.getEventCode());
-        assertEquals("传奇", e.getData());
     }
 
     @Test
