@@ -62,6 +62,7 @@ public class BackendServer {
             TradeRoutes::register,
             VoucherRoutes::register,
             DetailRoutes::register,
+            UserRoutes::register,
             HomeRoutes::register);
 
     /** H5 pages the app opens that have no file extension; any *.html path is a page too. */
