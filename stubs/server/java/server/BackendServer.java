@@ -62,7 +62,8 @@ public class BackendServer {
             TradeRoutes::register,
             VoucherRoutes::register,
             DetailRoutes::register,
-            UserRoutes::register);
+            UserRoutes::register,
+            HomeRoutes::register);
 
     /** H5 pages the app opens that have no file extension; any *.html path is a page too. */
     static final String[] PAGES = {"LongliApp/user/information", "LongliApp/user/privacyAgreement",
