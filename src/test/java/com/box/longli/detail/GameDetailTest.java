@@ -19,10 +19,13 @@ import com.box.longli.activity.function.login.LoginActivity;
 import com.box.longli.activity.main.GameDetail.GameDetailActivity;
 import com.box.longli.activity.main.GameDetail.GameIntroduceFragment;
 import com.box.longli.activity.main.GameDetail.WriteCommentsActivity;
+import com.box.longli.activity.main.GameDetail.shentu.ShenTuSellActivity;
+import com.box.longli.activity.main.h5.H5GameWebActivity;
 import com.box.longli.activity.main.download.GameDownLoadFragment;
 import com.box.longli.activity.main.download.GameManageActivity;
 import com.box.longli.domain.EventCenter;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.JsonObject;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
@@ -203,6 +206,47 @@ public class GameDetailTest extends DetailTest {
         assertEquals(300, sticky.getEventCode());
         assertEquals("1", sticky.getData());
         next(a, FirstPayAwardActivity.class);
+    }
+
+    @Test
+    public void loginEventStartsThePendingDownloadAndEvent80ClearsTheLabel() {
+        grant(STORAGE);
+        GameDetailActivity a = openGame("2", "");
+        Button button = a.findViewById(R.id.tv_download);
+        button.performClick();
+        next(a, LoginActivity.class);
+        login("longli01", "abc123");
+        waitFor("the download after login", () -> OkDownload.getInstance().getTask("2") != null);
+        assertEquals("2", BackendServer.last("LongliApp/one/game").param("gid"));
+        EventBus.getDefault().post(new EventCenter<>(80));
+        assertEquals("", button.getText().toString());
+    }
+
+    @Test
+    public void sellButtonOfItsGameAsksForLoginThenOpensTheSellScreen() {
+        JsonObject game = BackendServer.data().find("games", "id", "1").deepCopy();
+        game.addProperty("id", "6788");
+        BackendServer.data().list("games").add(game);
+        GameDetailActivity a = openGame("6788", "");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_sell).getVisibility());
+        a.findViewById(R.id.btn_sell).performClick();
+        next(a, LoginActivity.class);
+        login("longli01", "abc123");
+        a.findViewById(R.id.btn_sell).performClick();
+        assertEquals("6788", next(a, ShenTuSellActivity.class).getIntent().getStringExtra("gid"));
+    }
+
+    @Test
+    public void adClickOnAnH5GameStartsItAndItsStartButtonOpensTheGamePage() {
+        login("longli01", "abc123");
+        Intent ad = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
+                .putExtra("gid", "4").putExtra("gametype", "4").putExtra("isAdvClick", true);
+        GameDetailActivity a = launch(GameDetailActivity.class, ad);
+        waitFor("game 4", () -> find(a, "人评分") != null);
+        H5GameWebActivity web = next(a, H5GameWebActivity.class);
+        assertEquals("萌宠消消乐", web.getIntent().getStringExtra("game_name"));
+        a.findViewById(R.id.tv_download).performClick();
+        assertEquals(web.getIntent().getStringExtra("web_url"), next(a, H5GameWebActivity.class).getIntent().getStringExtra("web_url"));
     }
 
     static void install(String pkg, int versionCode) {
