@@ -1,27 +1,10 @@
 package com.box.longli.activity.forpublic;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class ScrollImageViewActivity extends BaseActivity {
+public class ScrollImageViewActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_scroll_image;
-    }
-
-    @Override
-    protected void initView() {
-        initTitle("盒子介绍");
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+    public ScrollImageViewActivity() {
+        super("盒子介绍");
     }
 }

@@ -8,7 +8,7 @@ public class HallActivity extends BaseActivity {
 
     @Override
     protected int getLayoutView() {
-        return R.layout.activity_hall;
+        return R.layout.activity_plain;
     }
 
     @Override

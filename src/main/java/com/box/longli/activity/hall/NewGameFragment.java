@@ -1,31 +1,10 @@
 package com.box.longli.activity.hall;
 
-import android.view.View;
-import android.widget.TextView;
+import com.box.longli.activity.base.PlainPageFragment;
 
-import com.box.longli.R;
-import com.box.longli.activity.base.LazyLoadFragment;
-import com.box.longli.domain.EventCenter;
+public class NewGameFragment extends PlainPageFragment {
 
-public class NewGameFragment extends LazyLoadFragment {
-
-    @Override
-    protected int setContentView() {
-        return R.layout.fragment_hall_page;
-    }
-
-    @Override
-    protected void lazyLoad() {
-        ((TextView) findViewById(R.id.navigation_title)).setText("新游");
-        findViewById(R.id.tv_back).setVisibility(View.GONE);
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
+    public NewGameFragment() {
+        super("新游");
     }
 }

@@ -17,7 +17,7 @@ public class TabGameHallFragment extends LazyLoadFragment {
 
     @Override
     protected int setContentView() {
-        return R.layout.fragment_hall_page;
+        return R.layout.activity_plain;
     }
 
     @Override

@@ -1,27 +1,10 @@
 package com.box.longli.activity.deal.TradeSell;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class DealSellActivity extends BaseActivity {
+public class DealSellActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_trade_page;
-    }
-
-    @Override
-    protected void initView() {
-        initTitle("我要卖");
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+    public DealSellActivity() {
+        super("我要卖");
     }
 }

@@ -1,27 +1,10 @@
 package com.box.longli.activity.function.PtbCoinCash;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class BuyCashActivity extends BaseActivity {
+public class BuyCashActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_buy_cash;
-    }
-
-    @Override
-    protected void initView() {
-        initTitle("充值");
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+    public BuyCashActivity() {
+        super("充值");
     }
 }

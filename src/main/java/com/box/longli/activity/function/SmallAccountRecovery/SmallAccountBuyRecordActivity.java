@@ -1,27 +1,10 @@
 package com.box.longli.activity.function.SmallAccountRecovery;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class SmallAccountBuyRecordActivity extends BaseActivity {
+public class SmallAccountBuyRecordActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_trade_page;
-    }
-
-    @Override
-    protected void initView() {
-        initTitle("购买记录");
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+    public SmallAccountBuyRecordActivity() {
+        super("购买记录");
     }
 }

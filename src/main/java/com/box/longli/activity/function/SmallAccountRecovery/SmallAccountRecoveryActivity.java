@@ -1,27 +1,10 @@
 package com.box.longli.activity.function.SmallAccountRecovery;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class SmallAccountRecoveryActivity extends BaseActivity {
+public class SmallAccountRecoveryActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_trade_page;
-    }
-
-    @Override
-    protected void initView() {
-        initTitle("小号回收");
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+    public SmallAccountRecoveryActivity() {
+        super("小号回收");
     }
 }

@@ -1,27 +1,10 @@
 package com.box.longli.activity.function.SnatchTreasure;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class SnatchTreasureMainActivity extends BaseActivity {
+public class SnatchTreasureMainActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_snatch_treasure;
-    }
-
-    @Override
-    protected void initView() {
-        initTitle("金币夺宝");
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+    public SnatchTreasureMainActivity() {
+        super("金币夺宝");
     }
 }

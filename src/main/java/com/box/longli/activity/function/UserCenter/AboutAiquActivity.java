@@ -1,27 +1,10 @@
 package com.box.longli.activity.function.UserCenter;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class AboutAiquActivity extends BaseActivity {
+public class AboutAiquActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_about;
-    }
-
-    @Override
-    protected void initView() {
-        initTitle("关于我们");
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+    public AboutAiquActivity() {
+        super("关于我们");
     }
 }

@@ -1,27 +1,10 @@
 package com.box.longli.activity.function.collection;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class CollectionActivity extends BaseActivity {
+public class CollectionActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_collection;
-    }
-
-    @Override
-    protected void initView() {
-        initTitle("我的收藏");
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+    public CollectionActivity() {
+        super("我的收藏");
     }
 }

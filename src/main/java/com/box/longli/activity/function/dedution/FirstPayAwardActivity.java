@@ -8,7 +8,7 @@ public class FirstPayAwardActivity extends BaseActivity {
 
     @Override
     protected int getLayoutView() {
-        return R.layout.activity_first_pay_award;
+        return R.layout.activity_plain;
     }
 
     @Override

@@ -1,27 +1,10 @@
 package com.box.longli.activity.function.feedback;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class ComplaintFeedBackActivity extends BaseActivity {
+public class ComplaintFeedBackActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_complaint_feedback;
-    }
-
-    @Override
-    protected void initView() {
-        initTitle("投诉反馈");
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+    public ComplaintFeedBackActivity() {
+        super("投诉反馈");
     }
 }

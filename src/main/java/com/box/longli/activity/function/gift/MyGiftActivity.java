@@ -1,27 +1,10 @@
 package com.box.longli.activity.function.gift;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class MyGiftActivity extends BaseActivity {
+public class MyGiftActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_my_gift;
-    }
-
-    @Override
-    protected void initView() {
-        initTitle("我的礼包");
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+    public MyGiftActivity() {
+        super("我的礼包");
     }
 }

@@ -1,27 +1,10 @@
 package com.box.longli.activity.function.invate;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class InvateActivity extends BaseActivity {
+public class InvateActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_invate;
-    }
-
-    @Override
-    protected void initView() {
-        initTitle("邀请赚钱");
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+    public InvateActivity() {
+        super("邀请赚钱");
     }
 }

@@ -1,31 +1,10 @@
 package com.box.longli.activity.main.StartServer;
 
-import android.view.View;
-import android.widget.TextView;
+import com.box.longli.activity.base.PlainPageFragment;
 
-import com.box.longli.R;
-import com.box.longli.activity.base.LazyLoadFragment;
-import com.box.longli.domain.EventCenter;
+public class WishesServerFragment extends PlainPageFragment {
 
-public class WishesServerFragment extends LazyLoadFragment {
-
-    @Override
-    protected int setContentView() {
-        return R.layout.fragment_hall_page;
-    }
-
-    @Override
-    protected void lazyLoad() {
-        ((TextView) findViewById(R.id.navigation_title)).setText("开服");
-        findViewById(R.id.tv_back).setVisibility(View.GONE);
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
+    public WishesServerFragment() {
+        super("开服");
     }
 }

@@ -1,27 +1,10 @@
 package com.box.longli.activity.main.search;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class SearchIndexActivity extends BaseActivity {
+public class SearchIndexActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_search_index;
-    }
-
-    @Override
-    protected void initView() {
-        initTitle(R.id.navigation_title, R.id.tv_back, "搜索");
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+    public SearchIndexActivity() {
+        super("搜索");
     }
 }

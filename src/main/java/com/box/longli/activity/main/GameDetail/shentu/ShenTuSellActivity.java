@@ -1,27 +1,10 @@
 package com.box.longli.activity.main.GameDetail.shentu;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class ShenTuSellActivity extends BaseActivity {
+public class ShenTuSellActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_shentu_sell;
-    }
-
-    @Override
-    protected void initView() {
-        initTitle("账号出售");
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+    public ShenTuSellActivity() {
+        super("账号出售");
     }
 }
