@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend, which cannot be had, written for this project: the server: routing, request parsing, request record, static content.
 package server;
 
 import com.google.gson.Gson;

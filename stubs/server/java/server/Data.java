@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend, which cannot be had, written for this project: its state, loaded from data.json.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend, which cannot be had, written for this project: the routes of the Task area.
 package server;
 
 import com.google.gson.JsonObject;
@@ -36,7 +37,7 @@ public class TaskRoutes {
         });
 
         // GetDataImpl.getCoinUrl(uid) -> GoldCoinResult {a, c = {goldcoin}} (also read by the user area's exchange; served once).
-        if (!s.routes.containsKey(BackendServer.norm("LongliApp/GoldCoin/getcoin"))) s.route("LongliApp/GoldCoin/getcoin", r -> {
+        s.route("LongliApp/GoldCoin/getcoin", r -> {
             JsonObject u = d.user(r.param(UID));
             if (u == null) return abc("0", "用户不存在", null);
             JsonObject c = new JsonObject();

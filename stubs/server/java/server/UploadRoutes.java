@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend, which cannot be had, written for this project: the routes of the Upload area.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend, which cannot be had, written for this project: the routes of the User area.
 package server;
 
 import com.google.gson.JsonArray;
@@ -104,12 +105,6 @@ public class UserRoutes {
             return abc("1", "兑换成功", plain(ptb));
         });
 
-        // GetDataImpl.getCoinUrl(uid) -> GoldCoinResult {a, c{goldcoin}} (kept when the tasks area serves it).
-        optional(s, "LongliApp/GoldCoin/getcoin", r -> {
-            JsonObject u = d.user(r.param("uid"));
-            return u == null ? abc("0", "用户不存在", null) : abc("1", "", data("goldcoin", str(u, "goldcoin")));
-        });
-
         // NetWork.getexchangeGameUrl(uid) -> ExchangeGameResult {code, data[{id, gamename}]}: games with vouchers.
         s.route("LongliApp/GoldCoinvc/gamelist", r -> {
             JsonArray a = new JsonArray();
@@ -153,17 +148,6 @@ public class UserRoutes {
                     : "金币抽奖 " + str(u, "user_nicename") + " 金币：" + str(u, "goldcoin");
             return BackendServer.Raw.text(body.startsWith("金币抽奖") ? 200 : 403, "text/html",
                     "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>金币抽奖</title></head><body><h1>" + body + "</h1></body></html>");
-        });
-
-        // NetWork.getPayType(agent) -> PayWayResult {code, data[{z, a = name, d}]} (kept when the voucher area serves it).
-        optional(s, "LongliApp/BoxSets/getAnPayWay", r -> {
-            JsonArray a = new JsonArray();
-            for (JsonObject p : d.where("pay_types", "z", null)) {
-                JsonObject o = p.deepCopy();
-                o.addProperty("a", str(p, "name"));
-                a.add(o);
-            }
-            return code("1", "", a);
         });
 
         // Month-card orders (channel, money, username, out_trade_no, imei, agent, product_name, vip_grade) -> {code, msg, data}.
@@ -236,11 +220,6 @@ public class UserRoutes {
     static boolean passwordOk(JsonObject u, String given) throws Exception {
         String pwd = str(u, "password");
         return !given.isEmpty() && (given.equals(pwd) || given.equalsIgnoreCase(AccountRoutes.md5(pwd)));
-    }
-
-    /** Registers the route unless another area already serves it. */
-    static void optional(BackendServer s, String path, BackendServer.Handler h) {
-        if (!s.routes.containsKey(BackendServer.norm(path))) s.route(path, h);
     }
 
     static int page(BackendServer.Req r) {

@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend, which cannot be had, written for this project: the routes of the Voucher area.
 package server;
 
 import com.google.gson.JsonArray;
@@ -80,7 +81,7 @@ public class VoucherRoutes {
         });
 
         // NetWork.getPayType(agent) -> PayWayResult {code, data[{z, a = name, d}]} (the month card uses it too: registered once).
-        if (!s.routes.containsKey(BackendServer.norm("LongliApp/BoxSets/getAnPayWay"))) s.route("LongliApp/BoxSets/getAnPayWay", r -> {
+        s.route("LongliApp/BoxSets/getAnPayWay", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject p : d.where("pay_types", null, null)) {
                 JsonObject o = p.deepCopy();

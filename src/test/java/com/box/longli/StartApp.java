@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * README's start command, not part of the suite: {@code mvn -B -q test -Dtest=StartApp}. Starts the server
  * stand-in, launches SplishActivity as the launcher does, agrees and allows the permissions as a first-run user,
- * lets the 3-second countdown run, lands on MainActivity, prints the texts on screen and writes target/start.png.
+ * lets the 3-second countdown run, lands on MainActivity, prints the texts on screen and writes target/start.png, then
+ * the whole home page with its sections to target/start-home.png.
  */
 public class StartApp extends AppTest {
 
@@ -71,6 +72,19 @@ public class StartApp extends AppTest {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("wrote target/start.png");
+
+        View home = ((ViewGroup) main.findViewById(R.id.game_nsv)).getChildAt(0);
+        home.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        home.layout(0, 0, home.getMeasuredWidth(), home.getMeasuredHeight());
+        Bitmap page = Bitmap.createBitmap(home.getWidth(), home.getHeight(), Bitmap.Config.ARGB_8888);
+        page.eraseColor(0xFFFFFFFF);
+        home.draw(new Canvas(page));
+        try (FileOutputStream out = new FileOutputStream("target/start-home.png")) {
+            page.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("home page: " + String.join(" | ", texts(home)));
+        System.out.println("wrote target/start-home.png");
     }
 
     /** The texts of the views that are inside the window (pages beside the current one are not). */
