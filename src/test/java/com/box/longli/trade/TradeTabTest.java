@@ -163,6 +163,9 @@ public class TradeTabTest extends TradeAreaTest {
         tap(hall.findViewById(R.id.tv_sell));
         assertNotNull(find(opened(m, DealSellActivity.class), "我要卖"));
 
+        while (shadowOf(m).getNextStartedActivity() != null) {
+            // screens started earlier (e.g. the permission screen) are not what this step checks
+        }
         BackendServer.data().obj("settings").addProperty("close_deal", "1");
         try {
             tap(hall.findViewById(R.id.tv_sell));
