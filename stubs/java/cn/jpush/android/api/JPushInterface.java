@@ -1,5 +1,5 @@
 // Stand-in for JPush 3.x, old tags API (cn.jpush.android.api), written for this project from its callers:
-// there is no push service here; tags are kept in this process and reported as set.
+// there is no push service here; tags are only logged and reported as set.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -7,20 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class JPushInterface {
     private static final String TAG = "JPushInterface";
 
-    /** The tags last set. */
-    static Set<String> tags = Collections.emptySet();
-
     public static void setTags(Context context, Set<String> tags, TagAliasCallback callback) {
-        JPushInterface.tags = Collections.unmodifiableSet(new LinkedHashSet<>(tags));
         Log.d(TAG, "setTags " + tags);
-        new Handler(Looper.getMainLooper()).post(() -> callback.gotResult(0, null, JPushInterface.tags));
+        new Handler(Looper.getMainLooper()).post(() -> callback.gotResult(0, null, tags));
     }
 
     public static void reportNotificationOpened(Context context, String msgId, byte whichPushSDK) {
