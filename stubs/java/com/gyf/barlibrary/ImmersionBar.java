@@ -9,12 +9,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 public class ImmersionBar {
-    private static final Map<Activity, ImmersionBar> BARS = new WeakHashMap<>();
-
     private final Activity activity;
     private int statusBarColor;
     private boolean darkFont;
@@ -23,14 +18,8 @@ public class ImmersionBar {
         this.activity = activity;
     }
 
-    /** The same bar settings are kept per activity until destroy(). */
     public static ImmersionBar with(Activity activity) {
-        ImmersionBar bar = BARS.get(activity);
-        if (bar == null) {
-            bar = new ImmersionBar(activity);
-            BARS.put(activity, bar);
-        }
-        return bar;
+        return new ImmersionBar(activity);
     }
 
     public ImmersionBar statusBarColor(int statusBarColorRes) {
@@ -54,7 +43,7 @@ public class ImmersionBar {
         window.getDecorView().setSystemUiVisibility(flags);
     }
 
+    /** Nothing is kept per activity, so there is nothing to release. */
     public void destroy() {
-        BARS.remove(activity);
     }
 }
