@@ -10,8 +10,6 @@ public class GSYVideoManager {
     private static final GSYVideoManager INSTANCE = new GSYVideoManager();
 
     private StandardGSYVideoPlayer player;
-    private String playTag = "";
-    private boolean needMute;
 
     public static GSYVideoManager instance() {
         return INSTANCE;
@@ -21,20 +19,15 @@ public class GSYVideoManager {
     public void setPlayer(StandardGSYVideoPlayer player) {
         if (this.player != null && this.player != player) this.player.release();
         this.player = player;
-        playTag = player.getPlayTag();
     }
 
     /** The tag of the player started last, "" when none. */
     public String getPlayTag() {
-        return playTag;
+        return player == null ? "" : player.getPlayTag();
     }
 
+    /** There is no sound to mute here. */
     public void setNeedMute(boolean needMute) {
-        this.needMute = needMute;
-    }
-
-    public boolean isNeedMute() {
-        return needMute;
     }
 
     public static void onPause() {
@@ -48,7 +41,6 @@ public class GSYVideoManager {
     public static void releaseAllVideos() {
         if (INSTANCE.player != null) INSTANCE.player.release();
         INSTANCE.player = null;
-        INSTANCE.playTag = "";
     }
 
     /** This player never goes full screen. */

@@ -8,7 +8,6 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public class GSYVideoOptionBuilder {
     private String url = "", videoTitle = "", playTag = "";
-    private boolean cacheWithPlay;
     private View thumbImageView;
 
     public GSYVideoOptionBuilder setUrl(String url) {
@@ -18,11 +17,6 @@ public class GSYVideoOptionBuilder {
 
     public GSYVideoOptionBuilder setVideoTitle(String videoTitle) {
         this.videoTitle = videoTitle;
-        return this;
-    }
-
-    public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) {
-        this.cacheWithPlay = cacheWithPlay;
         return this;
     }
 
@@ -37,7 +31,7 @@ public class GSYVideoOptionBuilder {
     }
 
     public void build(StandardGSYVideoPlayer player) {
-        player.setUp(url, cacheWithPlay, videoTitle);
+        player.setUp(url, false, videoTitle);
         if (thumbImageView != null) player.setThumbImageView(thumbImageView);
         player.setPlayTag(playTag);
     }

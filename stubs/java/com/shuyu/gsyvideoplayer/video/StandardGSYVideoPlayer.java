@@ -1,6 +1,6 @@
 // Stand-in for GSYVideoPlayer 7.x (com.shuyu.gsyvideoplayer), written for this project from its callers:
-// a player view that keeps the url and options and shows the cover; it decodes nothing, so a started
-// video stays preparing and never reports progress.
+// a player view that keeps the url and shows the cover; it decodes nothing, so a started video stays
+// preparing, never reports progress, and the title and display options have no effect.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
@@ -14,16 +14,13 @@ import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.render.effect.GammaEffect;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
-    public static final int CURRENT_STATE_NORMAL = 0, CURRENT_STATE_PREPAREING = 1, CURRENT_STATE_PLAYING = 2,
-            CURRENT_STATE_PAUSE = 5, CURRENT_STATE_ERROR = 7;
+    public static final int CURRENT_STATE_NORMAL = 0, CURRENT_STATE_PREPAREING = 1, CURRENT_STATE_PAUSE = 5;
 
     private final FrameLayout thumb;
     private final ImageView backButton;
-    private String url = "", title = "", playTag = "";
-    private boolean thumbPlay, needShowWifiTip = true;
-    private int state = CURRENT_STATE_NORMAL, stateBeforePause, dismissControlTime = 2500;
-    private GammaEffect effectFilter;
-    private GSYVideoProgressListener progressListener;
+    private String url = "", playTag = "";
+    private boolean thumbPlay;
+    private int state = CURRENT_STATE_NORMAL;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -43,7 +40,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         this.url = url;
-        this.title = title;
         state = CURRENT_STATE_NORMAL;
         return true;
     }
@@ -76,19 +72,15 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public void setEffectFilter(GammaEffect effectFilter) {
-        this.effectFilter = effectFilter;
     }
 
     public void setDismissControlTime(int dismissControlTime) {
-        this.dismissControlTime = dismissControlTime;
     }
 
     public void setNeedShowWifiTip(boolean needShowWifiTip) {
-        this.needShowWifiTip = needShowWifiTip;
     }
 
     public void setGSYVideoProgressListener(GSYVideoProgressListener listener) {
-        progressListener = listener;
     }
 
     public void startPlayLogic() {
@@ -101,18 +93,15 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public boolean isInPlayingState() {
-        return state == CURRENT_STATE_PREPAREING || state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_PAUSE;
+        return state != CURRENT_STATE_NORMAL;
     }
 
     public void onVideoPause() {
-        if (state == CURRENT_STATE_PREPAREING || state == CURRENT_STATE_PLAYING) {
-            stateBeforePause = state;
-            state = CURRENT_STATE_PAUSE;
-        }
+        if (state == CURRENT_STATE_PREPAREING) state = CURRENT_STATE_PAUSE;
     }
 
     public void onVideoResume() {
-        if (state == CURRENT_STATE_PAUSE) state = stateBeforePause;
+        if (state == CURRENT_STATE_PAUSE) state = CURRENT_STATE_PREPAREING;
     }
 
     /** Back to the cover. */

@@ -1,11 +1,8 @@
 // Stand-in for GSYVideoPlayer 7.x (com.shuyu.gsyvideoplayer), written for this project from its callers:
-// a gamma filter setting; nothing is rendered here.
+// a gamma filter setting; nothing is rendered here, so it is not kept.
 package com.shuyu.gsyvideoplayer.render.effect;
 
 public class GammaEffect {
-    private final float gamma;
-
     public GammaEffect(float gamma) {
-        this.gamma = gamma;
     }
 }
