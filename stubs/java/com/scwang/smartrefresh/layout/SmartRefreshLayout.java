@@ -66,20 +66,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         addView(footer);
     }
 
-    @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
     /** Setting a listener turns load-more on. */
-    @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         enableLoadMore = listener != null;
@@ -87,7 +84,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /** Shows the header and calls the refresh listener, unless refresh is off or something is running. */
-    @Override
     public boolean autoRefresh() {
         if (state != NONE || !enableRefresh) return false;
         state = REFRESHING;
@@ -106,13 +102,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         handler.post(() -> loadMoreListener.onLoadMore(this));
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(0);
     }
 
     /** Closes a running refresh after the delay; a finished refresh lets load-more run again. */
-    @Override
     public RefreshLayout finishRefresh(int delayed) {
         return later(delayed, () -> {
             if (state == REFRESHING) {
@@ -123,13 +117,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         });
     }
 
-    @Override
     public RefreshLayout finishLoadMore() {
         return later(0, this::closeLoadMore);
     }
 
     /** Closes a running load-more; from now on load-more only shows that there is no more data. */
-    @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         return later(0, () -> {
             noMoreData = true;
