@@ -1,10 +1,7 @@
 package com.box.longli.adapter.main;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,61 +10,15 @@ import com.box.longli.domain.MyAppInfo;
 
 import java.util.List;
 
-public class ListDownloadedAdapter extends BaseAdapter {
-    private final List<MyAppInfo> datas;
-    private final Context context;
-    private OnItemButtonClickListener buttonClickListener;
-    private OnItemLongClickListener longClickListener;
+public class ListDownloadedAdapter extends AppRowAdapter<MyAppInfo> {
 
     public ListDownloadedAdapter(List<MyAppInfo> datas, Context context) {
-        this.datas = datas;
-        this.context = context;
-    }
-
-    public interface OnItemButtonClickListener {
-        void onItemClick(View view, int position);
-    }
-
-    public interface OnItemLongClickListener {
-        void onItemClick(View view, int position);
-    }
-
-    public void setOnItemButtonClickListener(OnItemButtonClickListener listener) {
-        buttonClickListener = listener;
-    }
-
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        longClickListener = listener;
+        super(datas, context, "卸载");
     }
 
     @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.item_download_app, parent, false);
-        MyAppInfo info = datas.get(position);
+    protected void bind(View view, MyAppInfo info) {
         ((ImageView) view.findViewById(R.id.iv_icon)).setImageDrawable(info.getImage());
         ((TextView) view.findViewById(R.id.tv_name)).setText(info.getAppName());
-        TextView button = view.findViewById(R.id.tv_button);
-        button.setText("卸载");
-        button.setOnClickListener(v -> buttonClickListener.onItemClick(v, position));
-        view.setOnLongClickListener(v -> {
-            longClickListener.onItemClick(v, position);
-            return true;
-        });
-        return view;
     }
 }

@@ -1,69 +1,21 @@
 package com.box.longli.adapter.main;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.box.longli.R;
 
 import java.util.List;
 
-public class ListNotDownloadAdapter extends BaseAdapter {
-    private final List<String> datas;
-    private final Context context;
-    private OnItemButtonClickListener buttonClickListener;
-    private OnItemLongClickListener longClickListener;
+public class ListNotDownloadAdapter extends AppRowAdapter<String> {
 
     public ListNotDownloadAdapter(List<String> datas, Context context) {
-        this.datas = datas;
-        this.context = context;
-    }
-
-    public interface OnItemButtonClickListener {
-        void onItemClick(View view, int position);
-    }
-
-    public interface OnItemLongClickListener {
-        void onItemClick(View view, int position);
-    }
-
-    public void setOnItemButtonClickListener(OnItemButtonClickListener listener) {
-        buttonClickListener = listener;
-    }
-
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        longClickListener = listener;
+        super(datas, context, "安装");
     }
 
     @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.item_download_app, parent, false);
-        ((TextView) view.findViewById(R.id.tv_name)).setText(datas.get(position));
-        TextView button = view.findViewById(R.id.tv_button);
-        button.setText("安装");
-        button.setOnClickListener(v -> buttonClickListener.onItemClick(v, position));
-        view.setOnLongClickListener(v -> {
-            longClickListener.onItemClick(v, position);
-            return true;
-        });
-        return view;
+    protected void bind(View view, String name) {
+        ((TextView) view.findViewById(R.id.tv_name)).setText(name);
     }
 }
