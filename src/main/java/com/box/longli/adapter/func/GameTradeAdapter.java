@@ -1,28 +1,14 @@
 package com.box.longli.adapter.func;
 
-import android.widget.ImageView;
-
 import com.box.longli.R;
+import com.box.longli.adapter.deal.DealAdapter;
 import com.box.longli.domain.DealBean;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class GameTradeAdapter extends BaseQuickAdapter<DealBean.DataBean.ListsBean, BaseViewHolder> {
+/** A game's trades: the trade hall's cell in the row layout item_game_trade. */
+public class GameTradeAdapter extends DealAdapter {
     public GameTradeAdapter(List<DealBean.DataBean.ListsBean> data) {
         super(R.layout.item_game_trade, data);
-    }
-
-    @Override
-    protected void convert(BaseViewHolder helper, DealBean.DataBean.ListsBean item) {
-        helper.setText(R.id.tv_title, item.getTitle())
-                .setText(R.id.tv_game, item.getGamename())
-                .setText(R.id.tv_price, "￥" + item.getPrice());
-        Glide.with(mContext).load(item.getPic())
-                .apply(new RequestOptions().placeholder(R.mipmap.img_square_emty).error(R.mipmap.img_square_emty))
-                .into((ImageView) helper.getView(R.id.iv_pic));
     }
 }
