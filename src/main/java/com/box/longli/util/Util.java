@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,6 +17,8 @@ import com.box.longli.activity.main.GameDetail.GameDetailActivity;
 import com.box.longli.activity.main.HejiActivity;
 import com.box.longli.activity.main.h5.H5GameDetailActivity;
 import com.box.longli.service.AppService;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Navigation and small UI helpers shared by the screens.
@@ -82,5 +85,14 @@ public class Util {
         TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.view_benefit_word, layout, false);
         tv.setText(word);
         layout.addView(tv);
+    }
+
+    /**
+     * Loads a game picture, with the square placeholder while it loads and when it fails.
+     */
+    public static void loadGameIcon(ImageView imageView, String url) {
+        Glide.with(imageView.getContext()).load(url)
+                .apply(new RequestOptions().placeholder(R.mipmap.img_square_emty).error(R.mipmap.img_square_emty))
+                .into(imageView);
     }
 }

@@ -1,11 +1,8 @@
 package com.box.longli.adapter.deal;
 
-import android.widget.ImageView;
-
 import com.box.longli.R;
 import com.box.longli.domain.DealBean;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
+import com.box.longli.util.Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -21,8 +18,6 @@ public class DealAdapter extends BaseQuickAdapter<DealBean.DataBean.ListsBean, B
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_game, item.getGamename())
                 .setText(R.id.tv_price, "￥" + item.getPrice());
-        Glide.with(mContext).load(item.getPic())
-                .apply(new RequestOptions().placeholder(R.mipmap.img_square_emty).error(R.mipmap.img_square_emty))
-                .into((ImageView) helper.getView(R.id.iv_pic));
+        Util.loadGameIcon(helper.getView(R.id.iv_pic), item.getPic());
     }
 }

@@ -1,14 +1,12 @@
 package com.box.longli.adapter.deal;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.box.longli.R;
 import com.box.longli.domain.FilterGameBean;
 import com.box.longli.util.CommonRecyclerAdapter;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
+import com.box.longli.util.Util;
 
 import java.util.List;
 
@@ -20,8 +18,6 @@ public class FilterAdapter extends CommonRecyclerAdapter<FilterGameBean.CBean> {
     @Override
     protected void bind(View itemView, FilterGameBean.CBean bean) {
         ((TextView) itemView.findViewById(R.id.tv_game)).setText(bean.getGamename());
-        Glide.with(itemView).load(bean.getPic1())
-                .apply(new RequestOptions().placeholder(R.mipmap.img_square_emty).error(R.mipmap.img_square_emty))
-                .into((ImageView) itemView.findViewById(R.id.iv_game));
+        Util.loadGameIcon(itemView.findViewById(R.id.iv_game), bean.getPic1());
     }
 }

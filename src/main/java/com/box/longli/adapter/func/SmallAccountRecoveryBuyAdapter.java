@@ -1,11 +1,8 @@
 package com.box.longli.adapter.func;
 
-import android.widget.ImageView;
-
 import com.box.longli.R;
 import com.box.longli.domain.SmallAccountExchangeBuyModel;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
+import com.box.longli.util.Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -22,8 +19,6 @@ public class SmallAccountRecoveryBuyAdapter extends BaseQuickAdapter<SmallAccoun
                 .setText(R.id.tv_recycle, item.getRecycle())
                 .setText(R.id.tv_price, "￥" + item.getPrice())
                 .addOnClickListener(R.id.tv_state);
-        Glide.with(mContext).load(item.getPic1())
-                .apply(new RequestOptions().placeholder(R.mipmap.img_square_emty).error(R.mipmap.img_square_emty))
-                .into((ImageView) helper.getView(R.id.iv_game));
+        Util.loadGameIcon(helper.getView(R.id.iv_game), item.getPic1());
     }
 }

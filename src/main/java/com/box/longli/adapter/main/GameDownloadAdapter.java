@@ -1,13 +1,11 @@
 package com.box.longli.adapter.main;
 
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.box.longli.R;
 import com.box.longli.domain.ApkModel;
 import com.box.longli.util.APPUtil;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
+import com.box.longli.util.Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.model.Progress;
@@ -37,9 +35,7 @@ public class GameDownloadAdapter extends BaseQuickAdapter<DownloadTask, BaseView
                 .setText(R.id.text_button, showDelete ? "删除" : label(progress, model))
                 .addOnClickListener(R.id.text_button);
         ((ProgressBar) helper.getView(R.id.pb)).setProgress((int) (progress.fraction * 100));
-        Glide.with(mContext).load(model.iconUrl)
-                .apply(new RequestOptions().placeholder(R.mipmap.img_square_emty).error(R.mipmap.img_square_emty))
-                .into((ImageView) helper.getView(R.id.iv_icon));
+        Util.loadGameIcon(helper.getView(R.id.iv_icon), model.iconUrl);
         task.register(new RowListener());
     }
 

@@ -1,11 +1,8 @@
 package com.box.longli.adapter.main;
 
-import android.widget.ImageView;
-
 import com.box.longli.R;
 import com.box.longli.domain.HejiResult;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
+import com.box.longli.util.Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -18,9 +15,7 @@ public class HejiListAdapter extends BaseQuickAdapter<HejiResult.ListsBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, HejiResult.ListsBean item) {
-        Glide.with(mContext).load(item.getPic1())
-                .apply(new RequestOptions().placeholder(R.mipmap.img_square_emty).error(R.mipmap.img_square_emty))
-                .into((ImageView) helper.getView(R.id.iv));
+        Util.loadGameIcon(helper.getView(R.id.iv), item.getPic1());
         helper.setText(R.id.tv_name, item.getGamename()).setText(R.id.tv_info, item.getExcerpt());
     }
 }

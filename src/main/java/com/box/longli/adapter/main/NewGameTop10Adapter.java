@@ -1,11 +1,8 @@
 package com.box.longli.adapter.main;
 
-import android.widget.ImageView;
-
 import com.box.longli.R;
 import com.box.longli.domain.RankGamesResult;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
+import com.box.longli.util.Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -22,9 +19,7 @@ public class NewGameTop10Adapter extends BaseQuickAdapter<RankGamesResult.ListsB
 
     @Override
     protected void convert(BaseViewHolder helper, RankGamesResult.ListsBean item) {
-        Glide.with(mContext).load(item.getPic1())
-                .apply(new RequestOptions().placeholder(R.mipmap.img_square_emty).error(R.mipmap.img_square_emty))
-                .into((ImageView) helper.getView(R.id.iv));
+        Util.loadGameIcon(helper.getView(R.id.iv), item.getPic1());
         helper.setGone(R.id.tv_rank, type == 0)
                 .setText(R.id.tv_rank, String.valueOf(mData.indexOf(item) + 1))
                 .setText(R.id.tv_name, item.getGamename())

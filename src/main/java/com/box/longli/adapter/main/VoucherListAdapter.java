@@ -1,11 +1,8 @@
 package com.box.longli.adapter.main;
 
-import android.widget.ImageView;
-
 import com.box.longli.R;
 import com.box.longli.domain.VoucherListResult;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
+import com.box.longli.util.Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -21,8 +18,6 @@ public class VoucherListAdapter extends BaseQuickAdapter<VoucherListResult.Lists
         helper.setText(R.id.tv_money, "￥" + item.getMoney())
                 .setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_game, item.getGameinfo().getGamename());
-        Glide.with(mContext).load(item.getGameinfo().getPic1())
-                .apply(new RequestOptions().placeholder(R.mipmap.img_square_emty).error(R.mipmap.img_square_emty))
-                .into((ImageView) helper.getView(R.id.iv_game));
+        Util.loadGameIcon(helper.getView(R.id.iv_game), item.getGameinfo().getPic1());
     }
 }
