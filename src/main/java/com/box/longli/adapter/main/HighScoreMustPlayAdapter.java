@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.box.longli.R;
 import com.box.longli.db.SaveUserInfoManager;
 import com.box.longli.domain.HighScoreMustPlayResult;
-import com.bumptech.glide.Glide;
-import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /** The must-play list: a header at position 0, then one video card per game. */
 public class HighScoreMustPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -70,12 +66,6 @@ public class HighScoreMustPlayAdapter extends RecyclerView.Adapter<RecyclerView.
         HighScoreMustPlayResult.DataBean.ListBean item = data.getList().get(position - 1);
         ((TextView) view.findViewById(R.id.tv_name)).setText(item.getGamename());
         ((TextView) view.findViewById(R.id.tv_info)).setText(item.getScore() + "分");
-        ImageView cover = new ImageView(context);
-        cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(context).load(item.getPic1()).into(cover);
-        StandardGSYVideoPlayer player = view.findViewById(R.id.videoView);
-        player.setThumbPlay(true);
-        new GSYVideoOptionBuilder().setUrl(item.getVideourl()).setVideoTitle(item.getGamename())
-                .setThumbImageView(cover).setPlayTag(TAG).build(player);
+        HomepageGameItems.bindVideo(view, item.getVideourl(), item.getGamename(), item.getPic1(), TAG);
     }
 }

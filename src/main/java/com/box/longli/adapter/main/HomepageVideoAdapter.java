@@ -1,14 +1,9 @@
 package com.box.longli.adapter.main;
 
-import android.widget.ImageView;
-
 import com.box.longli.R;
 import com.box.longli.domain.HomepageReuslt;
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.List;
 
@@ -22,12 +17,6 @@ public class HomepageVideoAdapter extends BaseQuickAdapter<HomepageReuslt.DataBe
     @Override
     protected void convert(BaseViewHolder helper, HomepageReuslt.DataBean.OptimizeImageQualityBean.ListBean item) {
         helper.setText(R.id.tv, item.getGamename());
-        ImageView cover = new ImageView(mContext);
-        cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(mContext).load(item.getPic1()).into(cover);
-        StandardGSYVideoPlayer player = helper.getView(R.id.videoView);
-        player.setThumbPlay(true);
-        new GSYVideoOptionBuilder().setUrl(item.getVideourl()).setVideoTitle(item.getGamename())
-                .setThumbImageView(cover).setPlayTag(TAG).build(player);
+        HomepageGameItems.bindVideo(helper.itemView, item.getVideourl(), item.getGamename(), item.getPic1(), TAG);
     }
 }
