@@ -68,10 +68,8 @@ public class DialogUtil {
     }
 
     public static void popupWarmPrompPermissionDialog(Context context, ICallBack back) {
-        new AlertDialog.Builder(context).setTitle("温馨提示").setCancelable(false)
-                .setMessage("缺少存储或手机状态权限，应用无法正常使用，请到设置中开启权限。")
-                .setPositiveButton("去设置", (d, w) -> back.onOkClick())
-                .setNegativeButton("退出", (d, w) -> back.onCancel()).show();
+        popupWarmPromptDialog(context, false, false, "温馨提示", "缺少存储或手机状态权限，应用无法正常使用，请到设置中开启权限。",
+                "去设置", "退出", back);
     }
 
     /**
@@ -92,11 +90,11 @@ public class DialogUtil {
     }
 
     public static void noticeDialog(Context context, String content) {
-        new AlertDialog.Builder(context).setTitle("公告").setMessage(content).setPositiveButton("我知道了", null).show();
+        popupWarmPromptDialog(context, true, true, "公告", content, "我知道了", null, null);
     }
 
     public static void copyGiftCodeDialog(Context context, String title, String content) {
-        new AlertDialog.Builder(context).setTitle(title).setMessage(content).setPositiveButton("确定", null).show();
+        popupWarmPromptDialog(context, true, true, title, content, "确定", null, null);
     }
 
     /**
