@@ -37,10 +37,8 @@ public class GameWelfareResult {
         }
 
         public static class DkjBean {
-            private String id;
             private String is_get;
 
-            public String getId() { return id; }
             public String getIs_get() { return is_get; }
             public void setIs_get(String is_get) { this.is_get = is_get; }
         }

@@ -17,13 +17,11 @@ public class PayRecordsResult {
         public int getTotal_page() { return total_page; }
 
         public static class ListsBean {
-            private String orderid;
             private String paytype;
             private String money;
             private String time;
             private String gamename;
 
-            public String getOrderid() { return orderid; }
             public String getPaytype() { return paytype; }
             public String getMoney() { return money; }
             public String getTime() { return time; }
