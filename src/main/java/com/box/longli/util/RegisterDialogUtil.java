@@ -1,20 +1,14 @@
 package com.box.longli.util;
 
-import android.app.Dialog;
-
 /**
- * Holds the register screen's progress dialog, if one is up.
+ * The register screen's progress dialog: nothing in the app shows one, so none is ever up.
  */
 public class RegisterDialogUtil {
 
-    private static Dialog dialog;
-
     public static boolean isShowing() {
-        return dialog != null && dialog.isShowing();
+        return false;
     }
 
     public static void dismissDialog() {
-        dialog.dismiss();
-        dialog = null;
     }
 }
