@@ -2,13 +2,11 @@ package com.box.longli.adapter.func;
 
 import com.box.longli.R;
 import com.box.longli.domain.GameServerResult;
+import com.box.longli.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 public class GameServerAdapter extends BaseQuickAdapter<GameServerResult.DataBean.KfBean, BaseViewHolder> {
     public GameServerAdapter(List<GameServerResult.DataBean.KfBean> data) {
@@ -17,10 +15,9 @@ public class GameServerAdapter extends BaseQuickAdapter<GameServerResult.DataBea
 
     @Override
     protected void convert(BaseViewHolder helper, GameServerResult.DataBean.KfBean item) {
-        long start = Long.valueOf(item.getStart_time()) * 1000L;
         helper.setText(R.id.tv_name, item.getSername())
-                .setText(R.id.tv_time, new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(start)))
-                .setText(R.id.tv_status, start > System.currentTimeMillis() ? "提醒" : "已开服")
+                .setText(R.id.tv_time, TimeUtils.stampToDate(item.getStart_time(), "MM-dd HH:mm"))
+                .setText(R.id.tv_status, Long.parseLong(item.getStart_time()) * 1000L > System.currentTimeMillis() ? "提醒" : "已开服")
                 .addOnClickListener(R.id.ll_status);
     }
 }
