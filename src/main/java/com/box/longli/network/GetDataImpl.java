@@ -5,7 +5,10 @@ import com.box.longli.network.OkHttpClientManager.ResultCallback;
 
 import java.io.File;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static com.box.longli.network.OkHttpClientManager.params;
 import static com.box.longli.network.OkHttpClientManager.postSync;
@@ -58,9 +61,11 @@ public class GetDataImpl {
         return postSync(HttpUrl.bindQQ, params("qq", qq, "uid", uid), ABCResult.class);
     }
 
-    /** Uploads the avatar as multipart (fields uid, file); the callback runs on the main thread. */
+    /** Uploads the avatar with API's uploadImage3 request; the callback runs on the main thread. */
     public void uploadPortrait(String uid, File file, final headPortraitLoadCallback callback) {
-        OkHttpClientManager.postFileAsyn(HttpUrl.getMode() + "file/uploadavart", params("uid", uid), "file", file, new ResultCallback<ABCResult>() {
+        Request request = API.Retrofit().uploadImage3(RequestBody.create(MediaType.parse("text/plain"), uid), MultipartBody.Part.createFormData("file",
+                file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))).request();
+        OkHttpClientManager.enqueue(request, new ResultCallback<ABCResult>() {
             @Override
             public void onError(Request request, Exception e) {
                 callback.failure(e.getMessage());

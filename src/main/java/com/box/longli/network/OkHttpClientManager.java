@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
-import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -15,11 +14,8 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class OkHttpClientManager {
@@ -59,15 +55,6 @@ public class OkHttpClientManager {
         enqueue(post(url, params), callback);
     }
 
-    public static <T> void postFileAsyn(String url, Map<String, String> params, String fileKey, File file, ResultCallback<T> callback) {
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            body.addFormDataPart(e.getKey(), e.getValue());
-        }
-        body.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
-        enqueue(new Request.Builder().url(url).post(body.build()).build(), callback);
-    }
-
     /** Blocking post (call it off the main thread); null when the request or the parsing fails. */
     public static <T> T postSync(String url, Map<String, String> params, Type type) {
         try (Response response = client.newCall(post(url, params)).execute()) {
@@ -77,7 +64,7 @@ public class OkHttpClientManager {
         }
     }
 
-    private static <T> void enqueue(final Request request, final ResultCallback<T> callback) {
+    static <T> void enqueue(final Request request, final ResultCallback<T> callback) {
         final Handler handler = new Handler(Looper.getMainLooper());
         client.newCall(request).enqueue(new Callback() {
             @Override
