@@ -1,27 +1,16 @@
 package com.box.longli.activity.hall;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class HallActivity extends BaseActivity {
+/** A plain screen titled with the "className" it is handed. */
+public class HallActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_plain;
+    public HallActivity() {
+        super(null);
     }
 
     @Override
     protected void initView() {
-        initTitle(R.id.navigation_title, R.id.tv_back, getIntent().getStringExtra("className"));
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
+        initTitle(getIntent().getStringExtra("className"));
     }
 }

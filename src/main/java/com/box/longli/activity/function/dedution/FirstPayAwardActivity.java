@@ -1,27 +1,16 @@
 package com.box.longli.activity.function.dedution;
 
-import com.box.longli.R;
-import com.box.longli.activity.BaseActivity;
-import com.box.longli.domain.EventCenter;
+import com.box.longli.activity.base.PlainActivity;
 
-public class FirstPayAwardActivity extends BaseActivity {
+public class FirstPayAwardActivity extends PlainActivity {
 
-    @Override
-    protected int getLayoutView() {
-        return R.layout.activity_plain;
+    public FirstPayAwardActivity() {
+        super("首充福利");
     }
 
-    @Override
-    protected void initView() {
-        initTitle("首充福利");
-    }
-
+    /** Takes the game's sticky event 300, so that closing the screen clears it. */
     @Override
     protected boolean isBindEventBusHere() {
         return true;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
     }
 }
