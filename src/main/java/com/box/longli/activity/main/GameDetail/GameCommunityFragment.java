@@ -1,7 +1,5 @@
 package com.box.longli.activity.main.GameDetail;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 
 import com.box.longli.R;
@@ -11,12 +9,7 @@ import com.box.longli.domain.EventCenter;
 public class GameCommunityFragment extends LazyLoadFragment {
 
     public static Fragment getInstance(String gid, String gameType) {
-        GameCommunityFragment fragment = new GameCommunityFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("gid", gid);
-        bundle.putString("type", gameType);
-        fragment.setArguments(bundle);
-        return fragment;
+        return new GameCommunityFragment();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.box.longli.activity.main.GameDetail;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,12 +21,7 @@ public class GameIntroduceFragment extends LazyLoadFragment {
     private GameDetailResult.DataBean game;
 
     public static Fragment getInstance(String gid, String gameType) {
-        GameIntroduceFragment fragment = new GameIntroduceFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("gid", gid);
-        bundle.putString("type", gameType);
-        fragment.setArguments(bundle);
-        return fragment;
+        return new GameIntroduceFragment();
     }
 
     @Override
