@@ -109,18 +109,10 @@ public class Data {
         return o;
     }
 
-    /** Keeps an uploaded file (recorded in "uploads") and returns its URL. */
-    public String saveFile(BackendServer.Part p, String uid) {
+    /** Keeps an uploaded file and returns its URL. */
+    public String saveFile(BackendServer.Part p) {
         String name = (files.size() + 1) + "_" + (p.filename == null || p.filename.isEmpty() ? p.name : p.filename).replaceAll("[/\\\\\\s]", "_");
         files.put(name, p);
-        JsonObject o = new JsonObject();
-        o.addProperty("name", p.name);
-        o.addProperty("filename", p.filename);
-        o.addProperty("content_type", p.contentType);
-        o.addProperty("size", p.bytes.length);
-        o.addProperty("uid", uid);
-        o.addProperty("url", base + "upload/" + name);
-        add("uploads", o);
         return base + "upload/" + name;
     }
 }
