@@ -3,22 +3,17 @@ package server;
 
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Random;
 
 import static server.BackendServer.abc;
+import static server.Data.day;
 import static server.Data.str;
 
 /** Routes of the account: send code, phone and name registration, login, user info. */
 public class AccountRoutes {
     /** Form fields these routes read (NetWork/GetDataImpl parameter names in lower snake case). */
     static final String USERNAME = "username", PASSWORD = "password", PHONE = "phone", CODE = "code", UID = "uid",
-            TYPE = "type", AGENT = "agent", IMEI = "imei", SAVED_IMEI = "saved_imei", ANDROID_ID = "android_id",
-            OAID = "oaid", SHARE_UID = "share_uid";
+            TYPE = "type", AGENT = "agent", IMEI = "imei", SAVED_IMEI = "saved_imei", SHARE_UID = "share_uid";
 
     static final long CODE_TTL = 600;
     private static final Random RANDOM = new Random();
@@ -66,11 +61,10 @@ public class AccountRoutes {
         // login(username, password, agent, imei) -> {a, b, c = the user as in User/userInfo}; username may be the phone, password plain or MD5.
         s.route("LongliApp/user/login", r -> {
             String name = r.param(USERNAME);
-            JsonObject u = d.find("users", "user_login", name);
+            JsonObject u = d.userNamed(name);
             if (u == null && !name.isEmpty()) u = d.find("users", "mobile", name);
             if (u == null) return abc("0", "账号不存在", null);
-            String pwd = str(u, "password"), given = r.param(PASSWORD);
-            if (given.isEmpty() || !(given.equals(pwd) || given.equalsIgnoreCase(md5(pwd)))) return abc("0", "密码错误", null);
+            if (!Data.passwordOk(u, r.param(PASSWORD))) return abc("0", "密码错误", null);
             u.addProperty("login_time", String.valueOf(Data.now()));
             if (r.has(IMEI)) u.addProperty("imei", r.param(IMEI));
             return abc("1", "登录成功", view(d, u));
@@ -106,19 +100,7 @@ public class AccountRoutes {
         int unread = 0;
         for (JsonObject m : d.where("messages", "uid", uid)) if ("0".equals(str(m, "status"))) unread++;
         v.addProperty("weidu", String.valueOf(unread));
-        String today = day(Data.now());
-        boolean signed = false;
-        for (JsonObject si : d.where("signins", "uid", uid)) signed |= today.equals(day(si.get("time").getAsLong()));
-        v.addProperty("is_signin", signed ? "1" : "0");
+        v.addProperty("is_signin", d.signedDays(uid).contains(day(Data.now())) ? "1" : "0");
         return v;
-    }
-
-    static String day(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000));
-    }
-
-    static String md5(String s) throws Exception {
-        byte[] h = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, h));
     }
 }

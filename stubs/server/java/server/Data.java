@@ -8,11 +8,17 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,6 +54,11 @@ public class Data {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** The day (yyyy-MM-dd) of epoch seconds. */
+    public static String day(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000));
+    }
+
     /** The entity list of that name (created empty when missing). */
     public JsonArray list(String name) {
         if (!root.has(name)) root.add(name, new JsonArray());
@@ -74,6 +85,18 @@ public class Data {
         return uid.isEmpty() ? null : find("users", "uid", uid);
     }
 
+    /** The user of that login name (null for ""). */
+    public JsonObject userNamed(String login) {
+        return login.isEmpty() ? null : find("users", "user_login", login);
+    }
+
+    /** The days (see {@link #day}) on which the user signed in. */
+    public Set<String> signedDays(String uid) {
+        Set<String> days = new HashSet<>();
+        for (JsonObject si : where("signins", "uid", uid)) days.add(day(si.get("time").getAsLong()));
+        return days;
+    }
+
     /** One more than the largest numeric value of idField in the list. */
     public String nextId(String list, String idField) {
         long max = 0;
@@ -95,6 +118,35 @@ public class Data {
     public static String str(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A number in a field or field value: "12.5万" -> 125000; "" or no number -> 0. */
+    public static double num(String s) {
+        try {
+            return Double.parseDouble(s.replaceAll("[^0-9.]", "")) * (s.contains("万") ? 10000 : 1);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The password sent (plain or its MD5) is the user's; never an empty one. */
+    public static boolean passwordOk(JsonObject u, String given) throws Exception {
+        String pwd = str(u, "password");
+        return !given.isEmpty() && (given.equals(pwd) || given.equalsIgnoreCase(md5(pwd)));
+    }
+
+    static String md5(String s) throws Exception {
+        byte[] h = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new BigInteger(1, h));
+    }
+
+    /** A game as lists name it: {gid, gamename, pic1}. */
+    public static JsonObject gameInfo(JsonObject g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("gid", str(g, "id"));
+        o.addProperty("gamename", str(g, "gamename"));
+        o.addProperty("pic1", str(g, "pic1"));
+        return o;
     }
 
     /** A page of rows (1-based): {lists, now_page, total_page, count}. */

@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import static server.BackendServer.abc;
+import static server.BackendServer.result;
 import static server.Data.str;
 
 /** Routes of the game detail screens: detail, welfare, servers, gift codes, collect, booking, download url, H5 detail. */
@@ -21,9 +22,9 @@ public class DetailRoutes {
         // collection/booking, its vouchers (copcount, copmoney = their sum) and screenshots}.
         s.route("LongliApp/game/gameDetails", r -> {
             JsonObject g = d.find("games", "id", r.param("gid"));
-            if (g == null) return result(0, null);
+            if (g == null) return result("code", 0);
             JsonObject o = g.deepCopy();
-            JsonObject u = d.find("users", "user_login", r.param("username"));
+            JsonObject u = d.userNamed(r.param("username"));
             String uid = str(u, "uid");
             o.addProperty("collection", taken(d, "collections", uid, "gid", str(g, "id")) != null ? "1" : "0");
             o.addProperty("booking", taken(d, "bookings", uid, "gid", str(g, "id")) != null ? "1" : "0");
@@ -33,26 +34,26 @@ public class DetailRoutes {
             o.addProperty("copcount", String.valueOf(vouchers.size()));
             o.addProperty("copmoney", money + "元");
             o.add("photo", photos(d, g));
-            return result(1, o);
+            return result("code", 1, "data", o);
         });
 
         // NetWork.collectGame(gid, uid) -> BaseData {code, msg}: toggles the game in the user's "collections".
         s.route("LongliApp/game/collection", r -> {
             JsonObject u = d.user(r.param("uid"));
-            if (u == null || d.find("games", "id", r.param("gid")) == null) return codeMsg("0", "请先登录");
+            if (u == null || d.find("games", "id", r.param("gid")) == null) return result("code", "0", "msg", "请先登录");
             JsonObject row = taken(d, "collections", r.param("uid"), "gid", r.param("gid"));
             if (row != null) {
                 d.list("collections").remove(row);
-                return codeMsg("1", "已取消收藏");
+                return result("code", "1", "msg", "已取消收藏");
             }
             d.add("collections", row(r.param("uid"), "gid", r.param("gid")));
-            return codeMsg("1", "收藏成功");
+            return result("code", "1", "msg", "收藏成功");
         });
 
         // NetWork.makeAppointGame(gid, username, booking "1"/"0") -> ABCResult {a, b, c = the booking now}.
         s.route("LongliApp/user/booking_count", r -> {
-            JsonObject u = d.find("users", "user_login", r.param("username"));
-            if (u == null || r.param("username").isEmpty()) return abc("0", "请先登录", null);
+            JsonObject u = d.userNamed(r.param("username"));
+            if (u == null) return abc("0", "请先登录", null);
             JsonObject row = taken(d, "bookings", str(u, "uid"), "gid", r.param("gid"));
             if ("1".equals(r.param("booking"))) {
                 if (row == null) d.add("bookings", row(str(u, "uid"), "gid", r.param("gid")));
@@ -65,14 +66,14 @@ public class DetailRoutes {
         // NetWork.requestDownLoadUriNew(weburl, gid, agent) -> NewDownloadBean {a, b = the apk url of the agent's package}.
         s.route("LongliApp/one/game", r -> {
             JsonObject g = d.find("games", "id", r.param("gid"));
-            if (g == null || str(g, "weburl").isEmpty() || !str(g, "weburl").endsWith(".apk")) return ab("0", "此游戏暂不支持下载");
-            return ab("1", str(g, "weburl") + (r.param("agent").isEmpty() ? "" : "?agent=" + r.param("agent")));
+            if (g == null || str(g, "weburl").isEmpty() || !str(g, "weburl").endsWith(".apk")) return result("a", "0", "b", "此游戏暂不支持下载");
+            return result("a", "1", "b", str(g, "weburl") + (r.param("agent").isEmpty() ? "" : "?agent=" + r.param("agent")));
         });
 
         // NetWork.getGameDetailWelfareData(agent, imei, gid, uid, username) -> GameWelfareResult.
         s.route("LongliApp/game/welfare", r -> {
             JsonObject g = d.find("games", "id", r.param("gid"));
-            if (g == null) return result(0, null);
+            if (g == null) return result("code", 0);
             JsonObject o = gifts(d, str(g, "id"), r.param("uid"));
             JsonObject rebate = d.find("rebates", "gid", str(g, "id"));
             o.addProperty("fanli", str(rebate, "text"));
@@ -84,7 +85,7 @@ public class DetailRoutes {
                 dkj.add(x);
             }
             o.add("dkj", dkj);
-            return result(1, o);
+            return result("code", 1, "data", o);
         });
 
         // NetWork.getGameDetailServersData(agent, imei, gid, username) -> GameServerResult {code, data{kf[] by start time}}.
@@ -93,20 +94,20 @@ public class DetailRoutes {
             kf.sort(Comparator.comparingLong(k -> Long.parseLong(str(k, "start_time"))));
             JsonObject o = new JsonObject();
             o.add("kf", BackendServer.GSON.toJsonTree(kf));
-            return result(1, o);
+            return result("code", 1, "data", o);
         });
 
         // GetDataImpl.getDetailsCodeUrl(giftid, uid, type, gid) -> GiftCode {code, msg}: hands the user the gift's next code.
         s.route("LongliApp/gift/getCode", r -> {
             JsonObject gift = d.find("gifts", "giftid", r.param("giftid"));
-            if (d.user(r.param("uid")) == null) return codeMsg(0, "请先登录");
-            if (gift == null) return codeMsg(0, "礼包不存在");
-            if (taken(d, "gift_taken", r.param("uid"), "giftid", r.param("giftid")) != null) return codeMsg(0, "您已领取过该礼包");
+            if (d.user(r.param("uid")) == null) return result("code", 0, "msg", "请先登录");
+            if (gift == null) return result("code", 0, "msg", "礼包不存在");
+            if (taken(d, "gift_taken", r.param("uid"), "giftid", r.param("giftid")) != null) return result("code", 0, "msg", "您已领取过该礼包");
             JsonArray codes = gift.getAsJsonArray("codes");
-            if (codes.size() == 0) return codeMsg(0, "礼包已领完");
+            if (codes.size() == 0) return result("code", 0, "msg", "礼包已领完");
             JsonObject row = d.add("gift_taken", row(r.param("uid"), "giftid", r.param("giftid")));
             row.addProperty("code", codes.remove(0).getAsString());
-            return codeMsg(1, "领取成功");
+            return result("code", 1, "msg", "领取成功");
         });
 
         // NetWork.getCustomerUrl(uid, agent) -> CustomerResult {a, qq}.
@@ -119,19 +120,18 @@ public class DetailRoutes {
         // NetWork.getH5GameDetailsUrl(gid, imei, phone_type, username) -> H5GameDetail {code (-1: no such H5 game), data = the game}.
         s.route("Gamebox/game/gameDetailsAiqu", r -> {
             JsonObject g = d.find("games", "id", r.param("gid"));
-            return g == null || !"4".equals(str(g, "gametype")) ? result(-1, null) : result(1, g);
+            return g == null || !"4".equals(str(g, "gametype")) ? result("code", -1) : result("code", 1, "data", g);
         });
 
         // NetWork.getH5JianJieUrl(gid, imei, phone_type, username) -> H5JianjieResult {code, data{photo, excerpt, box_content, activity, gift lists}}.
         s.route("Gamebox/game/details", r -> {
             JsonObject g = d.find("games", "id", r.param("gid"));
-            if (g == null || !"4".equals(str(g, "gametype"))) return result(-1, null);
-            JsonObject u = d.find("users", "user_login", r.param("username"));
-            JsonObject o = gifts(d, str(g, "id"), str(u, "uid"));
+            if (g == null || !"4".equals(str(g, "gametype"))) return result("code", -1);
+            JsonObject o = gifts(d, str(g, "id"), str(d.userNamed(r.param("username")), "uid"));
             o.add("photo", photos(d, g));
             o.addProperty("excerpt", str(g, "excerpt"));
             o.addProperty("box_content", String.join("；", BackendServer.GSON.fromJson(g.get("fuli"), String[].class)));
-            return result(1, o);
+            return result("code", 1, "data", o);
         });
     }
 
@@ -178,27 +178,6 @@ public class DetailRoutes {
         o.addProperty("uid", uid);
         o.addProperty(field, value);
         o.addProperty("time", String.valueOf(Data.now()));
-        return o;
-    }
-
-    private static JsonObject result(int code, JsonObject data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        if (data != null) o.add("data", data);
-        return o;
-    }
-
-    private static JsonObject codeMsg(Object code, String msg) {
-        JsonObject o = new JsonObject();
-        o.add("code", BackendServer.GSON.toJsonTree(code));
-        o.addProperty("msg", msg);
-        return o;
-    }
-
-    private static JsonObject ab(String a, String b) {
-        JsonObject o = new JsonObject();
-        o.addProperty("a", a);
-        o.addProperty("b", b);
         return o;
     }
 }

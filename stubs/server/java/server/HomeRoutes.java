@@ -6,19 +6,19 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
 
 import static server.BackendServer.abc;
+import static server.BackendServer.result;
+import static server.Data.num;
 import static server.Data.str;
 
 /** Routes of the home tab: home page, banner, marquee, rankings, must-play, high rebate, collections (booking and service: DetailRoutes). */
 public class HomeRoutes {
     /** Form fields these routes read (NetWork parameter names). */
-    static final String SORT = "sort", PAGE = "page", HID = "hid";
+    static final String SORT = "sort", HID = "hid";
     static final int PAGE_SIZE = 10, HEJI_PAGE_SIZE = 4, CLUB_GAMES = 18;
     static final String[] CELL = {"id", "gamename", "pic1"}, ROW = {"id", "gamename", "pic1", "excerpt"};
 
@@ -56,10 +56,7 @@ public class HomeRoutes {
                     data.add(str(c, "games_key"), section(str(c, "games_title"), full, CELL));
                 }
             }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("code", "1");
-            m.put("data", data);
-            return m;
+            return result("code", "1", "data", data);
         });
 
         // NetWork.requestSlideUrl() -> List<SlideResult> {slide_pic, jump_url}.
@@ -67,10 +64,7 @@ public class HomeRoutes {
 
         // NetWork.requestmarqueeUrl() -> MarqueeResult {code, data[{content}]}.
         s.route("LongliApp/game/fanliCollection", r -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("code", d.list("marquee").size() > 0 ? "1" : "0");
-            m.put("data", d.list("marquee"));
-            return m;
+            return result("code", d.list("marquee").size() > 0 ? "1" : "0", "data", d.list("marquee"));
         });
 
         // NetWork.getRankingType(agent) -> RankingTypeResult {a, c[{name, sort}]}.
@@ -87,20 +81,17 @@ public class HomeRoutes {
             }
             List<JsonObject> l = games(d, g -> online(g));
             l.sort(by);
-            return Data.page(rows(l, ROW), page(r), PAGE_SIZE);
+            return Data.page(rows(l, ROW), r.page(), PAGE_SIZE);
         });
 
         // NetWork.getHighRebateGameList(page, agent, imei) -> RankGamesResult: the games online with rebate, best score first.
         s.route("LongliApp/GameHub/soleHighRebate", r -> Data.page(rows(sorted(games(d, g -> online(g) && "1".equals(str(g, "fanli"))),
-                g -> -num(str(g, "score"))), ROW), page(r), PAGE_SIZE));
+                g -> -num(str(g, "score"))), ROW), r.page(), PAGE_SIZE));
 
         // NetWork.highScoreMustPlayResultUrl(phone_type, imei) -> HighScoreMustPlayResult {code, data{list}}: games scored 8.5 or more.
         s.route("LongliApp/game/highScore", r -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("code", "1");
-            m.put("data", section(null, sorted(games(d, g -> online(g) && num(str(g, "score")) >= 8.5), g -> -num(str(g, "score"))),
+            return result("code", "1", "data", section(null, sorted(games(d, g -> online(g) && num(str(g, "score")) >= 8.5), g -> -num(str(g, "score"))),
                     "id", "gamename", "pic1", "videourl", "score"));
-            return m;
         });
 
         // NetWork.getGameHeji(phone_type, imei, page, hid) -> HejiResult {heji{name, img, mdescription}, lists, now_page, total_page}; unknown hid: 404.
@@ -112,7 +103,7 @@ public class HomeRoutes {
                 JsonObject g = d.find("games", "id", id.getAsString());
                 if (g != null) l.add(g);
             });
-            JsonObject o = Data.page(rows(l, ROW), page(r), HEJI_PAGE_SIZE);
+            JsonObject o = Data.page(rows(l, ROW), r.page(), HEJI_PAGE_SIZE);
             o.add("heji", copy(h, "name", "img", "mdescription"));
             return o;
         });
@@ -133,16 +124,6 @@ public class HomeRoutes {
         List<JsonObject> out = new ArrayList<>(l);
         out.sort(Comparator.comparingDouble(key));
         return out;
-    }
-
-    /** "12.5万" -> 125000; "" -> 0. */
-    static double num(String s) {
-        String n = s.replaceAll("[^0-9.]", "");
-        return n.isEmpty() ? 0 : Double.parseDouble(n) * (s.contains("万") ? 10000 : 1);
-    }
-
-    static int page(BackendServer.Req r) {
-        return r.param(PAGE).matches("\\d+") ? Integer.parseInt(r.param(PAGE)) : 1;
     }
 
     static JsonObject copy(JsonObject o, String... fields) {

@@ -3,17 +3,14 @@ package server;
 
 import com.google.gson.JsonObject;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import static server.BackendServer.abc;
+import static server.BackendServer.result;
 import static server.Data.str;
 
 /** Routes of the start: splash image, box settings, notice, update, promoted game, device record (fields as NetWork sends them). */
 public class StartRoutes {
     /** Form fields these routes read (NetWork/GetDataImpl parameter names in lower snake case). */
-    static final String UID = "uid", AGENT = "agent", IMEI = "imei", PHONE_TYPE = "phone_type", PLAT = "plat",
-            USERNAME = "username", ANDROID_ID = "android_id", OAID = "oaid";
+    static final String UID = "uid", AGENT = "agent", IMEI = "imei", ANDROID_ID = "android_id", OAID = "oaid";
 
     static void register(BackendServer s) {
         Data d = s.data;
@@ -22,11 +19,7 @@ public class StartRoutes {
         s.route("LongliApp/game/loading", r -> {
             JsonObject img = d.find("splash", "agent", r.param(AGENT));
             if (img == null) img = d.find("splash", "agent", "");
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("code", img == null ? 0 : 1);
-            m.put("msg", img == null ? "无启动图" : "");
-            m.put("data", img);
-            return m;
+            return result("code", img == null ? 0 : 1, "msg", img == null ? "无启动图" : "", "data", img);
         });
 
         // NetWork.getBoxSetting(uid, agent, imei, phone_type) -> BoxSettingResult {a, b, c{settings..., skin{id, downurl, ...}}}.
@@ -52,16 +45,11 @@ public class StartRoutes {
         s.route("LongliApp/BoxSets/TgShowGame", r -> {
             JsonObject e = d.find("extend", "agent", r.param(AGENT));
             JsonObject g = e == null ? null : d.find("games", "id", str(e, "gid"));
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("code", g == null ? "0" : "1");
-            m.put("msg", g == null ? "无推广游戏" : "");
-            if (g != null) {
-                JsonObject data = new JsonObject();
-                data.addProperty("gid", str(g, "id"));
-                data.addProperty("gamename", str(g, "gamename"));
-                m.put("data", data);
-            }
-            return m;
+            if (g == null) return result("code", "0", "msg", "无推广游戏");
+            JsonObject data = new JsonObject();
+            data.addProperty("gid", str(g, "id"));
+            data.addProperty("gamename", str(g, "gamename"));
+            return result("code", "1", "msg", "", "data", data);
         });
 
         // NetWork.getMainTabShowType(imei, android_id, agent, oaid) (HttpUrl.UpLoadIMEI) -> ABCResult: records the device, once per id.

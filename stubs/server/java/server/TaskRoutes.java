@@ -4,14 +4,13 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import static server.AccountRoutes.day;
 import static server.BackendServer.abc;
+import static server.BackendServer.result;
+import static server.Data.day;
 import static server.Data.str;
 
 /** Routes of the task centre: task states, gold, activity codes, daily sign-in, daily/novice tasks, try-play tasks. */
@@ -27,7 +26,7 @@ public class TaskRoutes {
             JsonObject u = d.user(r.param(UID));
             if (u == null) return abc("0", "用户不存在", null);
             List<Integer> c = new ArrayList<>();
-            c.add(signedDays(d, str(u, UID)).contains(day(Data.now())) ? 1 : 0);
+            c.add(d.signedDays(str(u, UID)).contains(day(Data.now())) ? 1 : 0);
             for (String type : new String[]{"daily", "novice"}) {
                 int done = 1;
                 for (JsonObject t : d.where("tasks", "type", type)) if (st(d, u, t) != 1) done = 0;
@@ -48,20 +47,20 @@ public class TaskRoutes {
         // GetDataImpl.getActivityGift(code, ip, uid, imei) -> ResultCode {code, msg, data}: each code gives its gold once.
         s.route("LongliApp/shop/activgift_new", r -> {
             JsonObject u = d.user(r.param(UID)), code = d.find("activity_codes", CODE, r.param(CODE));
-            if (u == null) return result("0", "用户不存在");
-            if (code == null) return result("0", "兑换码不存在");
-            if (!str(code, UID).isEmpty()) return result("0", "该兑换码已被使用");
+            if (u == null) return result(CODE, "0", "msg", "用户不存在");
+            if (code == null) return result(CODE, "0", "msg", "兑换码不存在");
+            if (!str(code, UID).isEmpty()) return result(CODE, "0", "msg", "该兑换码已被使用");
             code.addProperty(UID, str(u, UID));
             code.addProperty("time", Data.now());
             addGold(u, str(code, "gold"));
-            return result("1", "兑换成功，金币+" + str(code, "gold"));
+            return result(CODE, "1", "msg", "兑换成功，金币+" + str(code, "gold"));
         });
 
         // GetDataImpl.getSignstate(uid) -> SignResult {a, c = {check_week, is_check, getcoin}}: the last seven days, today last.
         s.route("LongliApp/shop/signin_log", r -> {
             JsonObject u = d.user(r.param(UID));
             if (u == null) return abc("0", "用户不存在", null);
-            Set<String> days = signedDays(d, str(u, UID));
+            Set<String> days = d.signedDays(str(u, UID));
             List<Integer> week = new ArrayList<>();
             List<String> coins = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
@@ -69,18 +68,14 @@ public class TaskRoutes {
                 week.add(days.contains(day(t)) ? 1 : 0);
                 coins.add(signCoin(d, days, t));
             }
-            Map<String, Object> c = new LinkedHashMap<>();
-            c.put("check_week", week);
-            c.put("is_check", days.contains(day(Data.now())) ? "1" : "0");
-            c.put("getcoin", coins);
-            return abc("1", "", c);
+            return abc("1", "", result("check_week", week, "is_check", days.contains(day(Data.now())) ? "1" : "0", "getcoin", coins));
         });
 
         // GetDataImpl.getSignUrl(uid) -> ABCResult: once a day; the gold grows with the run of days signed before.
         s.route("LongliApp/Shop/signin", r -> {
             JsonObject u = d.user(r.param(UID));
             if (u == null) return abc("0", "用户不存在", null);
-            Set<String> days = signedDays(d, str(u, UID));
+            Set<String> days = d.signedDays(str(u, UID));
             if (days.contains(day(Data.now()))) return abc("0", "今日已签到，明天再来吧", null);
             String coin = signCoin(d, days, Data.now());
             JsonObject si = d.add("signins", new JsonObject());
@@ -111,21 +106,15 @@ public class TaskRoutes {
 
         // Try-play tasks (uid) -> TaskTryResult {a, c = {aa = [{gamename, pic, score, finished, timeString}]}}.
         s.route("LongliApp/Task/Trial", r -> {
-            List<Map<String, String>> aa = new ArrayList<>();
+            List<Map<String, Object>> aa = new ArrayList<>();
             for (JsonObject t : d.where("trial_tasks", null, null)) {
                 JsonObject log = null;
                 for (JsonObject l : d.where("trial_logs", UID, r.param(UID))) if (str(t, "id").equals(str(l, "task_id"))) log = l;
-                Map<String, String> a = new LinkedHashMap<>();
-                a.put("gamename", str(t, "gamename"));
-                a.put("pic", str(t, "pic"));
-                a.put("score", str(t, "score"));
-                a.put("finished", log != null ? str(log, "finished") : Long.parseLong(str(t, "end_time")) < Data.now() ? "-2" : "-1");
-                a.put("timeString", str(t, "title") + "（试玩" + str(t, "minutes") + "分钟）");
-                aa.add(a);
+                aa.add(result("gamename", str(t, "gamename"), "pic", str(t, "pic"), "score", str(t, "score"),
+                        "finished", log != null ? str(log, "finished") : Long.parseLong(str(t, "end_time")) < Data.now() ? "-2" : "-1",
+                        "timeString", str(t, "title") + "（试玩" + str(t, "minutes") + "分钟）"));
             }
-            Map<String, Object> c = new LinkedHashMap<>();
-            c.put("aa", aa);
-            return abc("1", "", c);
+            return abc("1", "", result("aa", aa));
         });
 
         // The user's try-play records (uid) -> TaskRecordResult {a, c = {log_info = [{title, pic, score, finished, finish_time}]}}.
@@ -137,9 +126,7 @@ public class TaskRoutes {
                 v.addProperty("finish_time", t > 0 ? day(t) : "");
                 logs.add(v);
             }
-            Map<String, Object> c = new LinkedHashMap<>();
-            c.put("log_info", logs);
-            return abc("1", "", c);
+            return abc("1", "", result("log_info", logs));
         });
     }
 
@@ -162,17 +149,11 @@ public class TaskRoutes {
         for (JsonObject done : d.where("task_done", UID, uid))
             if (str(t, TID).equals(str(done, TID)) && (!"daily".equals(str(t, "type")) || today.equals(day(done.get("time").getAsLong())))) return 1;
         String rule = str(t, "rule");
-        boolean finished = "signin".equals(rule) ? signedDays(d, uid).contains(today)
+        boolean finished = "signin".equals(rule) ? d.signedDays(uid).contains(today)
                 : "mobile".equals(rule) ? !str(u, "mobile").isEmpty()
                 : "is_real".equals(rule) ? "1".equals(str(u, "is_real"))
                 : "avatar".equals(rule) && !str(u, "avatar").equals(str(d.obj("new_user"), "avatar"));
         return finished ? 2 : 3;
-    }
-
-    static Set<String> signedDays(Data d, String uid) {
-        Set<String> days = new HashSet<>();
-        for (JsonObject si : d.where("signins", UID, uid)) days.add(day(si.get("time").getAsLong()));
-        return days;
     }
 
     /** The gold a sign on the day of t gives: sign_coins[run of signed days just before it, at most 6]. */
@@ -184,12 +165,5 @@ public class TaskRoutes {
 
     static void addGold(JsonObject u, String gold) {
         u.addProperty("goldcoin", String.valueOf(Long.parseLong(str(u, "goldcoin")) + Long.parseLong(gold)));
-    }
-
-    static Map<String, Object> result(String code, String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        return m;
     }
 }

@@ -6,11 +6,11 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import static server.BackendServer.abc;
+import static server.BackendServer.result;
+import static server.Data.num;
 import static server.Data.str;
 
 /** Routes of the trade tab: trade list, filter types, sell switch, game search, trade detail. */
@@ -34,7 +34,7 @@ public class TradeRoutes {
             Comparator<JsonObject> newest = Comparator.comparing(t -> -num(str(t, "create_time")));
             Comparator<JsonObject> price = Comparator.comparing(t -> num(str(t, "price")));
             rows.sort("1".equals(r.param("sort")) ? price : "2".equals(r.param("sort")) ? price.reversed() : newest);
-            return result("code", "1", "data", Data.page(rows, (int) num(r.param("page")), 6));
+            return result("code", "1", "data", Data.page(rows, r.page(), 6));
         });
 
         // NetWork.getTradeScreenGame(agent) -> TradeScreenGameResult {code = 1, data[{id, name}]}: the game types.
@@ -52,7 +52,7 @@ public class TradeRoutes {
             if (name.isEmpty()) return result("code", "0", "msg", "请输入游戏名");
             JsonArray a = new JsonArray();
             for (JsonObject g : d.where("games", null, null)) {
-                if (str(g, "gamename").contains(name)) a.add(game(g));
+                if (str(g, "gamename").contains(name)) a.add(Data.gameInfo(g));
             }
             return result("code", "1", "msg", "", "data", a);
         });
@@ -62,27 +62,5 @@ public class TradeRoutes {
             JsonObject t = d.find("trades", "id", r.param("id"));
             return t == null ? result("code", "0", "msg", "交易不存在") : result("code", "1", "data", t);
         });
-    }
-
-    static Map<String, Object> result(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    static JsonObject game(JsonObject g) {
-        JsonObject o = new JsonObject();
-        o.addProperty("gid", str(g, "id"));
-        o.addProperty("gamename", str(g, "gamename"));
-        o.addProperty("pic1", str(g, "pic1"));
-        return o;
-    }
-
-    static double num(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

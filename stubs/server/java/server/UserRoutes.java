@@ -6,11 +6,12 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import static server.BackendServer.abc;
+import static server.BackendServer.result;
+import static server.Data.day;
+import static server.Data.passwordOk;
 import static server.Data.str;
 
 /**
@@ -28,8 +29,8 @@ public class UserRoutes {
 
         // NetWork.userSetting(username, type) -> ABCResult: deletePackageType "1"/"0".
         s.route("LongliApp/user/userSetting", r -> {
-            JsonObject u = d.find("users", "user_login", r.param("username"));
-            if (u == null || r.param("username").isEmpty()) return abc("0", "用户不存在", null);
+            JsonObject u = d.userNamed(r.param("username"));
+            if (u == null) return abc("0", "用户不存在", null);
             if (!r.param("type").matches("[01]")) return abc("0", "参数错误", null);
             u.addProperty("deletePackageType", r.param("type"));
             return abc("1", "设置成功", null);
@@ -39,14 +40,9 @@ public class UserRoutes {
         s.route("LongliApp/user/setName", r -> {
             JsonObject u = d.user(r.param("uid"));
             String name = r.param("name").trim();
-            Map<String, String> m = new LinkedHashMap<>();
-            m.put("z", "0");
-            m.put("c", u == null ? "用户不存在" : name.isEmpty() ? "昵称不能为空" : name.length() > 12 ? "昵称不能超过12个字" : "修改成功");
-            if (m.get("c").equals("修改成功")) {
-                u.addProperty("user_nicename", name);
-                m.put("z", "1");
-            }
-            return m;
+            String c = u == null ? "用户不存在" : name.isEmpty() ? "昵称不能为空" : name.length() > 12 ? "昵称不能超过12个字" : "修改成功";
+            if (c.equals("修改成功")) u.addProperty("user_nicename", name);
+            return result("z", c.equals("修改成功") ? "1" : "0", "c", c);
         });
 
         // GetDataImpl.setPassUrl(old_password, new_password, uid) -> YzmResult {a, b}.
@@ -73,7 +69,7 @@ public class UserRoutes {
             List<JsonObject> l = d.where("messages", "uid", r.param("uid"));
             l.removeIf(m -> !"system".equals(str(m, "type")));
             l.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
-            return data("data", Data.page(l, page(r), PAGE));
+            return result("data", Data.page(l, r.page(), PAGE));
         });
 
         // NetWork.readSystemMessage(uid, id) -> ABCResult: the user's message is read.
@@ -115,7 +111,7 @@ public class UserRoutes {
                 o.addProperty("gamename", str(g, "gamename"));
                 a.add(o);
             }
-            return code("1", "", a);
+            return result("code", "1", "msg", "", "data", a);
         });
 
         // GetDataImpl.getexchangeCoinUrl(goldcoin, number, gid, uid) -> ABCResult: number vouchers for 100 gold each.
@@ -142,9 +138,9 @@ public class UserRoutes {
 
         // LotteryActivity: GoldBox/draw/index?username&logintime&sign&appid, signed with the app key and salt.
         s.route("GoldBox/draw/index", r -> {
-            JsonObject u = d.find("users", "user_login", r.param("username"));
-            String sign = AccountRoutes.md5("username=" + r.param("username") + "&key=" + APP_KEY + "&logintime=" + r.param("logintime") + "&" + SIGN_SALT);
-            String body = u == null || r.param("username").isEmpty() ? "用户不存在" : !sign.equalsIgnoreCase(r.param("sign")) ? "签名错误"
+            JsonObject u = d.userNamed(r.param("username"));
+            String sign = Data.md5("username=" + r.param("username") + "&key=" + APP_KEY + "&logintime=" + r.param("logintime") + "&" + SIGN_SALT);
+            String body = u == null ? "用户不存在" : !sign.equalsIgnoreCase(r.param("sign")) ? "签名错误"
                     : "金币抽奖 " + str(u, "user_nicename") + " 金币：" + str(u, "goldcoin");
             return BackendServer.Raw.text(body.startsWith("金币抽奖") ? 200 : 403, "text/html",
                     "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>金币抽奖</title></head><body><h1>" + body + "</h1></body></html>");
@@ -158,14 +154,14 @@ public class UserRoutes {
         // GetDataImpl.getMouthCard(uid) -> ResultCode {code, msg}: a card holder's daily PTB, once a day.
         s.route("LongliApp/GbGuest/getcoupon", r -> {
             JsonObject u = d.user(r.param("uid"));
-            if (u == null) return code("0", "用户不存在", null);
+            if (u == null) return result("code", "0", "msg", "用户不存在");
             String left = str(u, "monthcard_surplus_number");
-            if (!"1".equals(str(u, "mothcard")) || number(str(u, "monthcard_expiry_time")).longValue() < Data.now()) return code("0", "未开通月卡", null);
-            String today = AccountRoutes.day(Data.now());
+            if (!"1".equals(str(u, "mothcard")) || number(str(u, "monthcard_expiry_time")).longValue() < Data.now()) return result("code", "0", "msg", "未开通月卡");
+            String today = day(Data.now());
             for (JsonObject c : d.where("card_claims", "uid", str(u, "uid"))) {
-                if (today.equals(AccountRoutes.day(c.get("time").getAsLong()))) return code("0", "今日已领取", null);
+                if (today.equals(day(c.get("time").getAsLong()))) return result("code", "0", "msg", "今日已领取");
             }
-            if (left.matches("\\d+") && Integer.parseInt(left) <= 0) return code("0", "本期福利已领完", null);
+            if (left.matches("\\d+") && Integer.parseInt(left) <= 0) return result("code", "0", "msg", "本期福利已领完");
             String ptb = str(d.obj("settings"), "card_daily_ptb");
             u.addProperty("ptb", plain(number(str(u, "ptb")).add(number(ptb))));
             if (left.matches("\\d+")) u.addProperty("monthcard_surplus_number", String.valueOf(Integer.parseInt(left) - 1));
@@ -173,17 +169,17 @@ public class UserRoutes {
             c.addProperty("uid", str(u, "uid"));
             c.addProperty("ptb", ptb);
             c.addProperty("time", Data.now());
-            return code("1", "今日领取成功", null);
+            return result("code", "1", "msg", "今日领取成功");
         });
     }
 
     /** Records an unpaid order; data = the placeholder pay page (HTML for the Alipay H5 route, PayReq JSON for the WeChat app). */
     static Object cardOrder(Data d, BackendServer.Req r, String route) {
-        JsonObject u = d.find("users", "user_login", r.param("username"));
-        if (u == null || r.param("username").isEmpty()) return code("0", "用户不存在", null);
-        if (!r.param("money").matches("50|150|600")) return code("0", "金额错误", null);
+        JsonObject u = d.userNamed(r.param("username"));
+        if (u == null) return result("code", "0", "msg", "用户不存在");
+        if (!r.param("money").matches("50|150|600")) return result("code", "0", "msg", "金额错误");
         String no = r.param("out_trade_no");
-        if (no.isEmpty() || d.find("orders", "out_trade_no", no) != null) return code("0", "订单号错误", null);
+        if (no.isEmpty() || d.find("orders", "out_trade_no", no) != null) return result("code", "0", "msg", "订单号错误");
         JsonObject o = new JsonObject();
         r.params.forEach(o::addProperty);
         o.addProperty("uid", str(u, "uid"));
@@ -202,7 +198,7 @@ public class UserRoutes {
             p.addProperty("package", "Sign=WXPay");
             page = p.toString();
         }
-        return code("1", "", page);
+        return result("code", "1", "msg", "", "data", page);
     }
 
     static Object records(Data d, BackendServer.Req r, String kind) {
@@ -214,16 +210,7 @@ public class UserRoutes {
             if (g != null) o.addProperty("gamename", str(g, "gamename"));
             return o;
         });
-        return data("data", Data.page(l, page(r), PAGE));
-    }
-
-    static boolean passwordOk(JsonObject u, String given) throws Exception {
-        String pwd = str(u, "password");
-        return !given.isEmpty() && (given.equals(pwd) || given.equalsIgnoreCase(AccountRoutes.md5(pwd)));
-    }
-
-    static int page(BackendServer.Req r) {
-        return r.param("page").matches("\\d{1,6}") ? Integer.parseInt(r.param("page")) : 1;
+        return result("data", Data.page(l, r.page(), PAGE));
     }
 
     static BigDecimal number(String s) {
@@ -236,18 +223,5 @@ public class UserRoutes {
 
     static String plain(BigDecimal b) {
         return b.stripTrailingZeros().toPlainString();
-    }
-
-    static Map<String, Object> data(String key, Object value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(key, value);
-        return m;
-    }
-
-    static Map<String, Object> code(String code, String msg, Object data) {
-        Map<String, Object> m = data("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
     }
 }

@@ -9,10 +9,9 @@ import java.util.Comparator;
 import java.util.List;
 
 import static server.BackendServer.abc;
+import static server.BackendServer.result;
+import static server.Data.num;
 import static server.Data.str;
-import static server.TradeRoutes.game;
-import static server.TradeRoutes.num;
-import static server.TradeRoutes.result;
 
 /** Routes of vouchers (list, my records) and small-account bargains (list, pay types, H5 orders and their placeholder payment page). */
 public class VoucherRoutes {
@@ -27,11 +26,11 @@ public class VoucherRoutes {
             for (JsonObject v : d.where("vouchers", "type", r.param("type"))) {
                 if (num(str(v, "stock")) > 0) {
                     JsonObject o = v.deepCopy();
-                    o.add("gameinfo", game(d.find("games", "id", str(v, "gid"))));
+                    o.add("gameinfo", Data.gameInfo(d.find("games", "id", str(v, "gid"))));
                     rows.add(o);
                 }
             }
-            return Data.page(rows, (int) num(r.param("page")), 4);
+            return Data.page(rows, r.page(), 4);
         });
 
         // NetWork.getDeductionRecord(agent, page, type) -> DeductionRecordResult {lists[{gid, gamename, money, time}], now_page, total_page},
@@ -50,11 +49,11 @@ public class VoucherRoutes {
                     o.addProperty("gid", str(v, "gid"));
                     o.addProperty("gamename", g == null ? str(v, "name") : str(g, "gamename"));
                     o.addProperty("money", str(v, "money"));
-                    o.addProperty("time", AccountRoutes.day((long) num(str(v, "end_time"))));
+                    o.addProperty("time", Data.day((long) num(str(v, "end_time"))));
                     rows.add(o);
                 }
             }
-            return Data.page(rows, (int) num(r.param("page")), 3);
+            return Data.page(rows, r.page(), 3);
         });
 
         // NetWork.getSmallAccountExchangeBuyList(username, page, type, gamename) -> SmallAccountExchangeBuyModel {c{lists[{id, gid, gamename,
@@ -77,7 +76,7 @@ public class VoucherRoutes {
             if ("2".equals(type)) rows.sort(Comparator.comparing(b -> -num(str(b, "time"))));
             if ("3".equals(type)) rows.sort(price);
             if ("4".equals(type)) rows.sort(price.reversed());
-            return abc("1", "", Data.page(rows, (int) num(r.param("page")), 4));
+            return abc("1", "", Data.page(rows, r.page(), 4));
         });
 
         // NetWork.getPayType(agent) -> PayWayResult {code, data[{z, a = name, d}]} (the month card uses it too: registered once).
@@ -96,7 +95,7 @@ public class VoucherRoutes {
         // page that goes there, as JZWebPayActivity loads it as HTML; WeChat: its url). Payment is a billing service: nothing is ever paid.
         for (String path : new String[]{"LongliApp/BlindBox/zfbh5pay", "LongliApp/BlindBox/wxh5pay"}) {
             s.route(path, r -> {
-                JsonObject u = d.find("users", "user_login", r.param("username")), b = d.find("bargains", "id", r.param("rid"));
+                JsonObject u = d.userNamed(r.param("username")), b = d.find("bargains", "id", r.param("rid"));
                 if (u == null) return result("code", "0", "msg", "请先登录");
                 if (b == null || !"0".equals(str(b, "status"))) return result("code", "0", "msg", "该小号已售出");
                 if (num(r.param("price")) != num(str(b, "price"))) return result("code", "0", "msg", "价格有误");
