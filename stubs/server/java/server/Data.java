@@ -161,6 +161,22 @@ public class Data {
         return o;
     }
 
+    /** Records an unpaid order of the user: every field sent, uid, status "0", time. */
+    public JsonObject order(BackendServer.Req r, JsonObject u) {
+        JsonObject o = new JsonObject();
+        r.params.forEach(o::addProperty);
+        o.addProperty("uid", str(u, "uid"));
+        o.addProperty("status", "0");
+        o.addProperty("time", String.valueOf(now()));
+        return add("orders", o);
+    }
+
+    /** The placeholder payment page of an order (VoucherRoutes' pay/cashier): its url, or (html) a page that goes there. */
+    public String payPage(String outTradeNo, boolean html) {
+        String url = base + "LongliApp/pay/cashier?out_trade_no=" + outTradeNo;
+        return html ? "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + url + "\"></head></html>" : url;
+    }
+
     /** Keeps an uploaded file and returns its URL. */
     public String saveFile(BackendServer.Part p) {
         String name = (files.size() + 1) + "_" + (p.filename == null || p.filename.isEmpty() ? p.name : p.filename).replaceAll("[/\\\\\\s]", "_");

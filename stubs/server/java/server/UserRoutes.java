@@ -173,24 +173,16 @@ public class UserRoutes {
         });
     }
 
-    /** Records an unpaid order; data = the placeholder pay page (HTML for the Alipay H5 route, PayReq JSON for the WeChat app). */
+    /** Records an unpaid order; data = the placeholder pay page (see Data.payPage; HTML for the Alipay H5 route), PayReq JSON for the WeChat app. */
     static Object cardOrder(Data d, BackendServer.Req r, String route) {
         JsonObject u = d.userNamed(r.param("username"));
         if (u == null) return result("code", "0", "msg", "用户不存在");
         if (!r.param("money").matches("50|150|600")) return result("code", "0", "msg", "金额错误");
         String no = r.param("out_trade_no");
         if (no.isEmpty() || d.find("orders", "out_trade_no", no) != null) return result("code", "0", "msg", "订单号错误");
-        JsonObject o = new JsonObject();
-        r.params.forEach(o::addProperty);
-        o.addProperty("uid", str(u, "uid"));
-        o.addProperty("route", route);
-        o.addProperty("status", "0");
-        o.addProperty("time", String.valueOf(Data.now()));
-        d.add("orders", o);
-        String page = d.base + "Gamebox/pay/order.html?out_trade_no=" + no + "&money=" + r.param("money") + "&status=unpaid";
-        if (route.equals("AlipayH5")) {
-            page = "<html><body><h1>待支付订单 " + no + "</h1><p>" + r.param("product_name") + " " + r.param("money") + "元</p></body></html>";
-        } else if (route.equals("gfWxApp")) {
+        d.order(r, u).addProperty("route", route);
+        String page = d.payPage(no, route.equals("AlipayH5"));
+        if (route.equals("gfWxApp")) {
             JsonObject p = new JsonObject();
             for (String k : new String[]{"appid", "partnerid", "noncestr", "sign"}) p.addProperty(k, "placeholder");
             p.addProperty("prepayid", no);

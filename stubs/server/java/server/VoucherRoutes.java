@@ -99,22 +99,16 @@ public class VoucherRoutes {
                 if (u == null) return result("code", "0", "msg", "请先登录");
                 if (b == null || !"0".equals(str(b, "status"))) return result("code", "0", "msg", "该小号已售出");
                 if (num(r.param("price")) != num(str(b, "price"))) return result("code", "0", "msg", "价格有误");
-                JsonObject o = d.add("orders", new JsonObject());
-                for (String f : new String[]{"out_trade_no", "channel", "rid", "price"}) o.addProperty(f, r.param(f));
-                o.addProperty("uid", str(u, "uid"));
-                o.addProperty("status", "0");
-                o.addProperty("time", String.valueOf(Data.now()));
-                String url = d.base + "LongliApp/pay/cashier?out_trade_no=" + r.param("out_trade_no");
-                return result("code", "1", "msg", "", "data", path.contains("zfb")
-                        ? "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + url + "\"></head></html>" : url);
+                d.order(r, u);
+                return result("code", "1", "msg", "", "data", d.payPage(r.param("out_trade_no"), path.contains("zfb")));
             });
         }
 
-        // The payment page of the billing stand-in: shows the order, unpaid; it takes no payment.
+        // The payment page of the billing stand-in (Data.payPage; bargain and month-card orders): shows the order, unpaid; it takes no payment.
         s.route("LongliApp/pay/cashier", r -> {
             JsonObject o = d.find("orders", "out_trade_no", r.param("out_trade_no"));
             return o == null ? null : BackendServer.Raw.text(200, "text/html", "<html><head><meta charset=\"utf-8\"><title>支付</title></head><body><p>订单 "
-                    + str(o, "out_trade_no") + "：￥" + str(o, "price") + "，未支付</p><p>支付服务不可用（占位页面）</p></body></html>");
+                    + str(o, "out_trade_no") + "：￥" + str(o, o.has("price") ? "price" : "money") + "，未支付</p><p>支付服务不可用（占位页面）</p></body></html>");
         });
     }
 }
