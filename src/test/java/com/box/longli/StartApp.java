@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp extends AppTest {
 
     @Test
-    public void start() throws Exception {
+    public void start() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplishActivity.class);
         SplishActivity splash = launch(SplishActivity.class, launcher);
@@ -68,21 +67,11 @@ public class StartApp extends AppTest {
             w.draw(c);
             c.restore();
         }
-        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        write(b, "target/start.png");
         System.out.println("wrote target/start.png");
 
         View home = ((ViewGroup) main.findViewById(R.id.game_nsv)).getChildAt(0);
-        home.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        home.layout(0, 0, home.getMeasuredWidth(), home.getMeasuredHeight());
-        Bitmap page = Bitmap.createBitmap(home.getWidth(), home.getHeight(), Bitmap.Config.ARGB_8888);
-        page.eraseColor(0xFFFFFFFF);
-        home.draw(new Canvas(page));
-        try (FileOutputStream out = new FileOutputStream("target/start-home.png")) {
-            page.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        pngOf(home, "target/start-home.png");
         System.out.println("home page: " + String.join(" | ", texts(home)));
         System.out.println("wrote target/start-home.png");
     }

@@ -18,7 +18,6 @@ import com.box.longli.activity.function.UserCenter.UerAgreementActivity;
 import com.box.longli.activity.function.login.LoginActivity;
 import com.box.longli.activity.function.login.RegisterActivity;
 import com.box.longli.activity.main.MainActivity;
-import com.box.longli.db.SaveUserInfoManager;
 import com.box.longli.domain.EventCenter;
 import com.box.longli.network.HttpUrl;
 import com.box.longli.service.AppService;
@@ -41,19 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.Data.str;
 
 public class AccountTest extends AppTest {
-
-    static SaveUserInfoManager store() {
-        return SaveUserInfoManager.getInstance(MyApplication.getContext());
-    }
-
-    static void tap(android.app.Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The login screen's register link, as Android starts the register screen for its result. */
     private ShadowActivity.IntentForResult openRegister(LoginActivity login) {
@@ -87,9 +73,9 @@ public class AccountTest extends AppTest {
         JsonObject u = BackendServer.data().find("users", "user_login", "player2024");
         assertEquals("pass1234", str(u, "password"));
         assertEquals("player2024", BackendServer.last("LongliApp/user/login").param("username"));
-        assertEquals("1", store().get("isLogined"));
-        assertEquals(str(u, "uid"), store().get("uid"));
-        assertEquals("player2024", store().get("username"));
+        assertEquals("1", prefs().get("isLogined"));
+        assertEquals(str(u, "uid"), prefs().get("uid"));
+        assertEquals("player2024", prefs().get("username"));
         assertTrue(AppService.isLogined);
         assertEquals("player2024", AppService.getUserInfo().getUser_login());
         assertEquals(50, EventBus.getDefault().getStickyEvent(EventCenter.class).getEventCode());
@@ -108,7 +94,7 @@ public class AccountTest extends AppTest {
         RegisterActivity reg = launch(RegisterActivity.class, req.intent);
         type(reg, R.id.rg_et_username, "13700137000");
         click(reg, "获取验证码");
-        waitFor("code sent", () -> "验证码已经发送".equals(toast()));
+        toastSays("验证码已经发送");
         assertFalse(reg.findViewById(R.id.register_send).isEnabled());
         assertTrue(text(reg, R.id.register_send).endsWith("秒后重发"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -121,7 +107,7 @@ public class AccountTest extends AppTest {
 
         JsonObject u = BackendServer.data().find("users", "mobile", "13700137000");
         assertEquals(code, BackendServer.last("LongliApp/user/register").param("code"));
-        assertEquals(str(u, "uid"), store().get("uid"));
+        assertEquals(str(u, "uid"), prefs().get("uid"));
         assertEquals("13700137000", AppService.getUserInfo().getMobile());
     }
 
@@ -141,7 +127,7 @@ public class AccountTest extends AppTest {
         type(login, R.id.et_username, "longli01");
         type(login, R.id.et_pwd, "abc124");
         tap(login, R.id.btn_login);
-        waitFor("refusal", () -> "密码错误".equals(toast()));
+        toastSays("密码错误");
         png(login, "login");
         assertFalse(login.isFinishing());
         assertFalse(AppService.isLogined);
@@ -153,8 +139,8 @@ public class AccountTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         tap(main, R.id.ll_user);
         AppService.logout();
-        assertEquals("", store().get("isLogined"));
-        assertEquals("", store().get("uid"));
+        assertEquals("", prefs().get("isLogined"));
+        assertEquals("", prefs().get("uid"));
         assertFalse(AppService.isLogined);
         tap(main, R.id.tv_task);
         next(main, LoginActivity.class);

@@ -1,8 +1,7 @@
 package com.box.longli.account;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.box.longli.activity.task.TaskActivity;
 import com.box.longli.activity.task.TaskTryActivity;
 import com.box.longli.domain.EventCenter;
 import com.box.longli.service.AppService;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -35,10 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import server.BackendServer;
-import server.Data;
 
-import static com.box.longli.account.AccountTest.tap;
-import static com.box.longli.account.AccountTest.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,35 +45,17 @@ public class TaskTest extends AppTest {
 
     private static final String EMULATOR = "generic/sdk_gphone_x86/generic_x86:11/RSR1.201013.001/6903271:userdebug/dev-keys";
 
-    /** A new user on the server (the new-user template plus the given fields), logged in through the login screen. */
-    static String newUser(String login, String... fields) {
-        Data d = BackendServer.data();
-        JsonObject u = d.obj("new_user").deepCopy();
-        u.addProperty("uid", d.nextId("users", "uid"));
-        u.addProperty("user_login", login);
-        u.addProperty("password", "pass123");
-        for (int i = 0; i < fields.length; i += 2) u.addProperty(fields[i], fields[i + 1]);
-        d.add("users", u);
-        login(login, "pass123");
-        return str(u, "uid");
-    }
-
-    static void row(String list, String... fields) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < fields.length; i += 2) o.addProperty(fields[i], fields[i + 1]);
-        BackendServer.data().add(list, o);
+    /** A new user with these fields, logged in; its uid. */
+    static String newUser(String... fields) {
+        return get(loggedIn(fields), "uid");
     }
 
     static String daysAgo(int n) {
-        return String.valueOf(Data.now() - n * 86400L);
+        return now(-n * 86400L);
     }
 
     static String gold(String uid) {
-        return str(BackendServer.data().user(uid), "goldcoin");
-    }
-
-    static long requests(String path) {
-        return BackendServer.requests().stream().filter(r -> r.key.equalsIgnoreCase(path)).count();
+        return get(BackendServer.data().user(uid), "goldcoin");
     }
 
     /** The user tab's task entry; the controller lets the test pause and resume the centre as Android does. */
@@ -98,12 +75,6 @@ public class TaskTest extends AppTest {
         idle();
     }
 
-    static Intent started(Activity from, Class<?> expected) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     /** An item view of a list, after the window has laid out the list's latest data. */
     static View item(Activity a, int listId, int position) {
         View root = a.getWindow().getDecorView();
@@ -119,15 +90,14 @@ public class TaskTest extends AppTest {
 
     static void redeem(Activity a, String code) {
         tap(a, R.id.rl_5);
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_input)).setText(code);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        ok(d);
     }
 
     @Test
     public void taskCentreShowsServerStatesAndGoldAndOpensItsEntries() {
-        String uid = newUser("centre01", "goldcoin", "150");
+        String uid = newUser("goldcoin", "150");
         row("signins", "uid", uid, "time", daysAgo(0));
         TaskActivity t = openCentre().get();
         waitFor("gold", () -> "150".equals(text(t, R.id.taskcenter_tv_goidnum)));
@@ -159,7 +129,7 @@ public class TaskTest extends AppTest {
 
     @Test
     public void afterLogoutEveryTaskCentreTapOpensLogin() {
-        newUser("centre02", "goldcoin", "30");
+        newUser("goldcoin", "30");
         BackendServer.clearRequests();
         ActivityController<TaskActivity> c = openCentre();
         TaskActivity t = c.get();
@@ -169,8 +139,8 @@ public class TaskTest extends AppTest {
         while (System.currentTimeMillis() < end) idle();
         c.pause().stop();
         AppService.logout();
-        assertEquals("", AccountTest.store().get("isLogined"));
-        assertEquals("", AccountTest.store().get("uid"));
+        assertEquals("", prefs().get("isLogined"));
+        assertEquals("", prefs().get("uid"));
         BackendServer.clearRequests();
         c.restart().start().resume();
         idle();
@@ -186,7 +156,7 @@ public class TaskTest extends AppTest {
 
     @Test
     public void giftCodeIsRefusedEmptyOrOnAnEmulatorAndGivesGoldOnce() {
-        String uid = newUser("gift0001", "goldcoin", "10");
+        String uid = newUser("goldcoin", "10");
         TaskActivity t = openCentre().get();
         waitFor("gold", () -> "10".equals(text(t, R.id.taskcenter_tv_goidnum)));
         BackendServer.clearRequests();
@@ -200,18 +170,18 @@ public class TaskTest extends AppTest {
         assertEquals(0, requests("LongliApp/shop/activgift_new"));
 
         redeem(t, "LONGLI2024");
-        waitFor("redeemed", () -> "兑换成功".equals(toast()));
+        toastSays("兑换成功");
         waitFor("new gold", () -> "110".equals(text(t, R.id.taskcenter_tv_goidnum)));
         assertEquals("110", gold(uid));
         assertEquals(uid, str(BackendServer.data().find("activity_codes", "code", "LONGLI2024"), "uid"));
         redeem(t, "LONGLI2024");
-        waitFor("refusal", () -> "该兑换码已被使用".equals(toast()));
+        toastSays("该兑换码已被使用");
         assertEquals("110", gold(uid));
     }
 
     @Test
     public void signInOncePerDayMarksTheDayAndBackPosts150() {
-        String uid = newUser("signer01", "goldcoin", "100");
+        String uid = newUser("goldcoin", "100");
         row("signins", "uid", uid, "time", daysAgo(1));
         row("signins", "uid", uid, "time", daysAgo(2)); // two days in a row: today gives sign_coins[2] = 15
         ActivityController<TaskActivity> c = openCentre();
@@ -233,7 +203,7 @@ public class TaskTest extends AppTest {
         assertEquals(0, requests("LongliApp/Shop/signin"));
 
         tap(a, R.id.iv_sign);
-        waitFor("signed", () -> "签到成功，金币+15".equals(toast()));
+        toastSays("签到成功，金币+15");
         waitFor("today marked", () -> week.getChildCount() == 7 && week.getChildAt(6).findViewById(R.id.iv).isSelected());
         assertTrue(a.findViewById(R.id.iv_sign).isSelected());
         assertEquals("115", gold(uid));
@@ -244,7 +214,7 @@ public class TaskTest extends AppTest {
         assertEquals(1, requests("LongliApp/Shop/signin"));
 
         tap(other, R.id.iv_sign);
-        waitFor("second sign refused", () -> "今日已签到，明天再来吧".equals(toast()));
+        toastSays("今日已签到，明天再来吧");
         assertEquals("115", gold(uid));
 
         tap(a, R.id.iv_back);
@@ -256,7 +226,7 @@ public class TaskTest extends AppTest {
 
     @Test
     public void dailyAndNoviceTasksComeFromTheServerAndClaimingMovesTheBalance() {
-        String uid = newUser("tasker01", "mobile", "13500135000", "is_real", "1",
+        String uid = newUser("mobile", "13500135000", "is_real", "1",
                 "avatar", BackendServer.data().base + "portalapp/avatar/avatar_9.png");
         row("signins", "uid", uid, "time", daysAgo(0));
         ActivityController<TaskActivity> c = openCentre();
@@ -275,7 +245,7 @@ public class TaskTest extends AppTest {
         idle();
         assertEquals(0, requests("LongliApp/shop/gettask"));
         item(daily, R.id.rv, 0).findViewById(R.id.taskitem_tv_state).performClick();
-        waitFor("claimed", () -> "领取成功，金币+10".equals(toast()));
+        toastSays("领取成功，金币+10");
         waitFor("row claimed", () -> texts(item(daily, R.id.rv, 0)).contains("已领取"));
         assertEquals("10", gold(uid));
 
@@ -295,7 +265,7 @@ public class TaskTest extends AppTest {
 
     @Test
     public void tryPlayTasksAndRecordsComeFromTheServer() {
-        String uid = newUser("trier001");
+        String uid = newUser();
         row("trial_logs", "uid", uid, "task_id", "102", "title", "累计在线60分钟", "pic", "", "score", "500",
                 "finished", "2", "finish_time", daysAgo(1));
         TaskActivity t = openCentre().get();

@@ -24,7 +24,7 @@ public class StorageTest extends AppTest {
             assertTrue(c.moveToFirst());
             assertEquals("longli01", c.getString(c.getColumnIndex("username")));
         }
-        SaveUserInfoManager.getInstance(MyApplication.getContext()).save("isLogined", "0");
+        prefs().save("isLogined", "0");
         assertNull(MyApplication.getContext().getContentResolver().query(LOGINS, null, null, null, null));
     }
 

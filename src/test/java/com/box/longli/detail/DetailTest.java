@@ -57,8 +57,7 @@ abstract class DetailTest extends AppTest {
             if (tv.getText().toString().equals(title)) tabs.getTabAt(i).select();
         }
         idle();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (page.isInstance(f)) return f.getView();
-        throw new AssertionError("no page " + page.getSimpleName());
+        return fragment(a, page).getView();
     }
 
     /** The visible text views under v whose text is exactly this. */
@@ -72,7 +71,8 @@ abstract class DetailTest extends AppTest {
         return out;
     }
 
-    static void tap(View root, String text) {
+    /** Taps the text view under root whose text is exactly this (AppTest.tap takes one that contains it). */
+    static void tapExact(View root, String text) {
         List<TextView> l = all(root, text);
         if (l.isEmpty()) fail("no \"" + text + "\" in " + String.join(" | ", texts(root)));
         l.get(0).performClick();

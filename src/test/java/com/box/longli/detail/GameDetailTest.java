@@ -21,7 +21,6 @@ import com.box.longli.activity.main.GameDetail.GameIntroduceFragment;
 import com.box.longli.activity.main.GameDetail.WriteCommentsActivity;
 import com.box.longli.activity.main.GameDetail.shentu.ShenTuSellActivity;
 import com.box.longli.activity.main.h5.H5GameWebActivity;
-import com.box.longli.activity.main.download.GameDownLoadFragment;
 import com.box.longli.activity.main.download.GameManageActivity;
 import com.box.longli.domain.EventCenter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -36,7 +35,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -117,9 +115,9 @@ public class GameDetailTest extends DetailTest {
         View root = m.getWindow().getDecorView();
         waitFor("task row", () -> find(root, "龙域传说") != null && !all(root, "安装").isEmpty());
         png(m, "detail_manage");
-        tap(root, "管理");
+        tapExact(root, "管理");
         assertFalse(all(root, "取消").isEmpty());
-        tap(root, "删除");
+        tapExact(root, "删除");
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(apk.exists());
@@ -153,14 +151,14 @@ public class GameDetailTest extends DetailTest {
         View collect = a.findViewById(R.id.tv_collect);
         assertFalse(collect.isSelected());
         collect.performClick();
-        waitFor("collect", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        toastSays("收藏成功");
         assertTrue(collect.isSelected());
         assertEquals("2", Data.str(BackendServer.data().find("collections", "uid", "1001"), "gid"));
 
         View again = openGame("2", "").findViewById(R.id.tv_collect);
         assertTrue(again.isSelected());
         again.performClick();
-        waitFor("uncollect", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        toastSays("已取消收藏");
         assertFalse(again.isSelected());
         assertNull(BackendServer.data().find("collections", "uid", "1001"));
     }

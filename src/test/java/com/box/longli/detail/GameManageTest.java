@@ -20,17 +20,17 @@ public class GameManageTest extends DetailTest {
         GameDetailTest.install("com.example.xingchen", 7, "星辰战纪");
         GameManageActivity m = launch(GameManageActivity.class);
         View root = m.getWindow().getDecorView();
-        tap(root, "已安装");
+        tapExact(root, "已安装");
         assertEquals(1, ((ViewPager) m.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(View.GONE, m.findViewById(R.id.text_manger).getVisibility());
         waitFor("installed", () -> !all(root, "卸载").isEmpty());
         assertNotNull(find(root, "星辰战纪"));
-        tap(root, "卸载");
+        tapExact(root, "卸载");
         Intent uninstall = shadowOf(m).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.xingchen", uninstall.getDataString());
         assertTrue(all(root, "卸载").isEmpty());
-        tap(root, "下载管理");
+        tapExact(root, "下载管理");
         assertEquals(0, ((ViewPager) m.findViewById(R.id.viewPager)).getCurrentItem());
     }
 }

@@ -10,7 +10,6 @@ import com.box.longli.util.calendar.CalendarProviderManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -32,7 +31,7 @@ public class GameServerTest extends DetailTest {
                 && rows.indexOf("双线2服") < rows.indexOf("提醒"));
         TextView status = all(page, "提醒").get(0);
         ((View) status.getParent()).performClick();
-        waitFor("reminded", () -> "已成功写入日历，开服前30分钟会提醒哦～".equals(ShadowToast.getTextOfLatestToast()));
+        toastSays("已成功写入日历，开服前30分钟会提醒哦～");
         assertEquals("已提醒", status.getText().toString());
         assertEquals(Arrays.asList("星辰战纪-首发上线提醒", "龙域传说-首发上线提醒"), cal.titles());
 

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 import server.Data;
@@ -44,7 +43,7 @@ public class GameWelfareTest extends DetailTest {
         idle();
         png(a, "detail_welfare");
         String code = BackendServer.data().find("gifts", "giftid", "21").getAsJsonArray("codes").get(0).getAsString();
-        tap(page, "领取");
+        tapExact(page, "领取");
         waitFor("gift code", () -> dialogMessage() != null && dialogMessage().contains("礼包码：" + code));
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -53,7 +52,7 @@ public class GameWelfareTest extends DetailTest {
         assertEquals(code, Data.str(taken, "code"));
         waitFor("claimed row", () -> !all(page, "复制").isEmpty());
 
-        tap(page, "复制");
+        tapExact(page, "复制");
         assertTrue(dialogMessage().contains(code));
     }
 
@@ -67,11 +66,11 @@ public class GameWelfareTest extends DetailTest {
         assertEquals("21", gift.getIntent().getStringExtra("cid"));
         ((RecyclerView) page.findViewById(R.id.rv_event)).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(next(a, H5WebActivity.class).getIntent().getStringExtra("url").endsWith("Gamebox/article/31.html"));
-        tap(page, "手动返利");
+        tapExact(page, "手动返利");
         next(a, RebateActivity.class);
 
         page.findViewById(R.id.tv_report).performClick();
-        waitFor("no qq", () -> "未安装手机qq".equals(ShadowToast.getTextOfLatestToast()));
+        toastSays("未安装手机qq");
         GameDetailTest.install("com.tencent.mobileqq", 1);
         page.findViewById(R.id.tv_report).performClick();
         waitFor("qq chat", () -> shadowOf(a).peekNextStartedActivity() != null);

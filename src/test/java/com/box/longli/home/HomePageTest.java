@@ -1,6 +1,5 @@
 package com.box.longli.home;
 
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,11 @@ import com.box.longli.activity.forpublic.H5WebActivity;
 import com.box.longli.activity.function.ActivityCenter.MessageActivity;
 import com.box.longli.activity.function.CustomerService.ServiceActivity;
 import com.box.longli.activity.main.MainActivity;
-import com.box.longli.db.SaveUserInfoManager;
+import com.box.longli.activity.function.SnatchTreasure.SnatchTreasureMainActivity;
+import com.box.longli.activity.function.invate.InvateActivity;
+import com.box.longli.activity.function.login.LoginActivity;
+import com.box.longli.activity.main.HejiActivity;
+import com.box.longli.activity.task.TaskActivity;
 import com.box.longli.domain.EventCenter;
 import com.box.longli.util.ACache;
 
@@ -49,7 +52,7 @@ public class HomePageTest extends HomeTabTest {
         assertEquals(Arrays.asList("龙域传说", "王城霸业"), rows(page.findViewById(R.id.rv_video), R.id.tv));
         assertFalse(BackendServer.last(HOME).param("imei").isEmpty());
         assertTrue(ACache.get(main).getAsJSONObject("HomePageLit").has("weekhot"));
-        pngOf(((ViewGroup) page.findViewById(R.id.game_nsv)).getChildAt(0), "home-page");
+        pngOf(((ViewGroup) page.findViewById(R.id.game_nsv)).getChildAt(0), "target/png/home-page.png");
     }
 
     @Test
@@ -85,10 +88,10 @@ public class HomePageTest extends HomeTabTest {
         ViewGroup pager = (ViewGroup) ((ViewGroup) page.findViewById(R.id.cb_tab)).getChildAt(0);
         waitFor("slides", () -> pager.getChildCount() > 0);
         pager.getChildAt(0).performClick();
-        assertEquals("LoginActivity", startedName(started()));
+        started(main, LoginActivity.class);
         login("longli01", "abc123");
         pager.getChildAt(0).performClick();
-        assertGame(started(), "1", "");
+        assertGame(main, "1", "");
     }
 
     @Test
@@ -106,14 +109,14 @@ public class HomePageTest extends HomeTabTest {
         tap(nav, "活动中心");
         assertEquals("活动中心", find(next(main, MessageActivity.class), "活动中心").getText().toString());
         tap(nav, "金币夺宝");
-        assertEquals("LoginActivity", startedName(started()));
+        started(main, LoginActivity.class);
         login("longli01", "abc123");
         tap(nav, "金币夺宝");
-        assertEquals("SnatchTreasureMainActivity", startedName(started()));
+        started(main, SnatchTreasureMainActivity.class);
         tap(nav, "邀请赚钱");
-        assertEquals("InvateActivity", startedName(started()));
+        started(main, InvateActivity.class);
         tap(nav, "任务赚金");
-        assertEquals("TaskActivity", startedName(started()));
+        started(main, TaskActivity.class);
         tap(nav, "新游首发");
         waitFor("game tab", () -> MainActivity.mViewPager.getCurrentItem() == 1);
     }
@@ -122,27 +125,25 @@ public class HomePageTest extends HomeTabTest {
     public void gameCellsOpenTheirGames() {
         View page = home();
         tap(page.findViewById(R.id.ll_game_week), "王城霸业");
-        assertGame(started(), "5", "");
+        assertGame(main, "5", "");
         tap(page.findViewById(R.id.rv_new_game), "天空之翼");
-        assertGame(started(), "6", "MakePointGame");
+        assertGame(main, "6", "MakePointGame");
         tap(page.findViewById(R.id.rv_pre_open), "星辰战纪");
-        assertGame(started(), "2", "");
+        assertGame(main, "2", "");
     }
 
     @Test
     public void clubsFollowTheirLinksOnceLoggedIn() {
         View page = home();
         tap(page.findViewById(R.id.ll_club_3), "一元专区");
-        assertEquals("LoginActivity", startedName(started()));
+        started(main, LoginActivity.class);
         login("longli01", "abc123");
         tap(page.findViewById(R.id.ll_club_3), "一元专区");
         H5WebActivity web = next(main, H5WebActivity.class);
         assertEquals(BackendServer.data().base + "Gamebox/activity/index.html", loadedUrl(web.findViewById(R.id.wv)));
         assertNotNull(find(web, "一元专区"));
         page.findViewById(R.id.ll_club_5).findViewById(R.id.iv).performClick();
-        Intent heji = started();
-        assertEquals("HejiActivity", startedName(heji));
-        assertEquals("132", heji.getStringExtra("hid"));
+        assertEquals("132", started(main, HejiActivity.class).getStringExtra("hid"));
     }
 
     @Test
@@ -153,14 +154,14 @@ public class HomePageTest extends HomeTabTest {
         tap(club, "换一换");
         waitFor("next page", () -> rows(rv, R.id.tv).get(0).equals("冒险岛物语"));
         tap(rv, "龙域传说");
-        assertGame(started(), "1", "");
+        assertGame(main, "1", "");
     }
 
     @Test
     public void floatingButtonsOpenFirstPayAndService() {
         View page = home();
         page.findViewById(R.id.iv_server).performClick();
-        assertEquals("LoginActivity", startedName(started()));
+        started(main, LoginActivity.class);
         login("longli01", "abc123");
         page.findViewById(R.id.iv_first_pay).performClick();
         H5WebActivity web = next(main, H5WebActivity.class);
@@ -183,7 +184,7 @@ public class HomePageTest extends HomeTabTest {
         View page = home();
         View rebate = openTab("独家高返", 3);
         waitFor("rebate header", () -> find(rebate, "独家高反") != null);
-        SaveUserInfoManager.getInstance(main).save("my_skin", "1");
+        prefs().save("my_skin", "1");
         EventBus.getDefault().post(new EventCenter(140));
         idle();
         assertBackground(R.drawable.gray_gradient22, ((ImageView) page.findViewById(R.id.iv_bg)).getDrawable());

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.box.longli.R;
+import com.box.longli.activity.function.login.LoginActivity;
 import com.box.longli.activity.main.HejiActivity;
 import com.box.longli.service.AppService;
 import com.box.longli.myinterface.JsBrigeInterface;
@@ -42,7 +43,7 @@ public class HomeTabPagesTest extends HomeTabTest {
         waitFor("rebate board", () -> rows(rv, R.id.tv_name).get(0).equals("龙域传说"));
         assertEquals("3", BackendServer.last("LongliApp/GameHub/indexhub").param("sort"));
         tap(rv, "星辰战纪");
-        assertGame(started(), "2", "0");
+        assertGame(main, "2", "0");
     }
 
     @Test
@@ -63,7 +64,7 @@ public class HomeTabPagesTest extends HomeTabTest {
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
         GSYVideoManager.releaseAllVideos();
         tap(rv, "龙域传说");
-        assertGame(started(), "1", "0");
+        assertGame(main, "1", "0");
     }
 
     @Test
@@ -77,7 +78,7 @@ public class HomeTabPagesTest extends HomeTabTest {
         assertEquals(View.GONE, rv.getChildAt(1).findViewById(R.id.tv_rank).getVisibility());
         png(main, "home-high-rebate");
         tap(rv, "王城霸业");
-        assertGame(started(), "5", "0");
+        assertGame(main, "5", "0");
     }
 
     @Test
@@ -91,33 +92,29 @@ public class HomeTabPagesTest extends HomeTabTest {
         assertTrue(url, url.contains("&cpsname="));
         JsBrigeInterface bridge = (JsBrigeInterface) shadowOf(wv).getJavascriptInterface("JsBridge");
         bridge.onGameClick("game://5", "");
-        assertEquals("LoginActivity", startedName(started()));
+        started(main, LoginActivity.class);
         login("longli01", "abc123");
         bridge.onGameClick("game://5", "");
-        assertGame(started(), "5", "");
+        assertGame(main, "5", "");
     }
 
     @Test
     public void collectionLoadsPageByPageUntilTheLast() {
         HejiActivity heji = launch(HejiActivity.class, new Intent().setClassName("com.box.longli", HejiActivity.class.getName()).putExtra("hid", "132"));
         RecyclerView rv = heji.findViewById(R.id.rv_heji);
-        waitFor("collection", () -> data(rv) == 4);
+        waitFor("collection", () -> rows(rv).size() == 4);
         assertNotNull(find(heji, "新游合集"));
         assertNotNull(find(heji, "近期上线与即将上线的新游"));
         View refresh = heji.findViewById(R.id.smartRefreshLayout);
         drag(refresh, refresh.getHeight() - 50, 50);
-        waitFor("second page", () -> data(rv) == 6);
+        waitFor("second page", () -> rows(rv).size() == 6);
         assertEquals("2", BackendServer.last("LongliApp/GameRecom/heji_game").param("page"));
         assertNotNull(find(heji, "没有更多数据了"));
         png(heji, "heji");
         drag(refresh, refresh.getHeight() - 50, 50);
         assertEquals("2", BackendServer.last("LongliApp/GameRecom/heji_game").param("page"));
         tap(rv, "天空之翼");
-        assertGame(shadowOf(heji).getNextStartedActivity(), "6", "0");
-    }
-
-    private static int data(RecyclerView rv) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size();
+        assertGame(heji, "6", "0");
     }
 
     @Test
@@ -125,7 +122,7 @@ public class HomeTabPagesTest extends HomeTabTest {
         HejiActivity heji = launch(HejiActivity.class, new Intent().setClassName("com.box.longli", HejiActivity.class.getName()).putExtra("hid", "999"));
         waitFor("reply", () -> BackendServer.last("LongliApp/GameRecom/heji_game").status == 404);
         idle();
-        assertEquals(0, data(heji.findViewById(R.id.rv_heji)));
+        assertEquals(0, rows(heji.findViewById(R.id.rv_heji)).size());
         assertEquals("", ((android.widget.TextView) heji.findViewById(R.id.navigation_title)).getText().toString());
     }
 }

@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.stream.Collectors;
-
 import server.BackendServer;
 
 import static com.box.longli.start.SplashTest.*;
@@ -46,12 +44,8 @@ public class MainShellTest extends AppTest {
         return launch(MainActivity.class);
     }
 
-    static int requests(String path) {
-        String key = path.toLowerCase();
-        return (int) BackendServer.requests().stream().filter(r -> r.key.equals(key)).count();
-    }
-
-    static Dialog dialog(String title) {
+    /** A showing dialog (of those shown) with this title, or null. */
+    static Dialog shown(String title) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && find(d.getWindow().getDecorView(), title) != null) return d;
         }
@@ -93,8 +87,8 @@ public class MainShellTest extends AppTest {
     @Test
     public void noticeShowsAtMostOnceIn24Hours() {
         main();
-        waitFor("the notice", () -> dialog("公告") != null);
-        assertNotNull(find(dialog("公告").getWindow().getDecorView(), BackendServer.data().root.get("notice").getAsString()));
+        waitFor("the notice", () -> shown("公告") != null);
+        assertNotNull(find(shown("公告").getWindow().getDecorView(), BackendServer.data().root.get("notice").getAsString()));
         int asked = requests("LongliApp/BoxSets/boxnotice");
         main();
         assertEquals(asked, requests("LongliApp/BoxSets/boxnotice"));
@@ -106,8 +100,8 @@ public class MainShellTest extends AppTest {
     @Test
     public void newerVersionShowsTheUpdateDialogWhoseButtonDownloadsWithProgress() {
         MainActivity m = main();
-        waitFor("the update dialog", () -> dialog("发现新版本") != null);
-        Dialog d = dialog("发现新版本");
+        waitFor("the update dialog", () -> shown("发现新版本") != null);
+        Dialog d = shown("发现新版本");
         assertNotNull(find(d.getWindow().getDecorView(), "新增交易筛选"));
         TextView submit = d.findViewById(R.id.tv_submit);
         submit.performClick();
@@ -127,10 +121,7 @@ public class MainShellTest extends AppTest {
         try {
             MainActivity m = main();
             m.onWindowFocusChanged(true);
-            Intent[] game = new Intent[1];
-            waitFor("the game screen", () -> (game[0] = shadowOf(m).getNextStartedActivity()) != null);
-            assertEquals(GameDetailActivity.class.getName(), game[0].getComponent().getClassName());
-            assertEquals("3", game[0].getStringExtra("gid"));
+            assertEquals("3", started(m, GameDetailActivity.class).getStringExtra("gid"));
         } finally {
             BackendServer.data().list("extend").remove(extend);
         }

@@ -13,7 +13,6 @@ import com.box.longli.R;
 import com.box.longli.activity.SplishActivity;
 import com.box.longli.activity.main.GameDetail.GameDetailActivity;
 import com.box.longli.activity.main.MainActivity;
-import com.box.longli.db.SaveUserInfoManager;
 import com.box.longli.service.AppService;
 import com.google.gson.JsonObject;
 
@@ -38,10 +37,6 @@ public class SplashTest extends AppTest {
 
     static void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-    }
-
-    static SaveUserInfoManager prefs() {
-        return SaveUserInfoManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     static void wait(int seconds) {

@@ -19,7 +19,6 @@ import com.box.longli.activity.deal.TradeRecord.TradeRecordFragment;
 import com.box.longli.activity.deal.TradeSell.DealSellActivity;
 import com.box.longli.activity.function.login.LoginActivity;
 import com.box.longli.activity.main.MainActivity;
-import com.box.longli.db.SaveUserInfoManager;
 import com.box.longli.domain.DealBean;
 import com.box.longli.domain.EventCenter;
 
@@ -76,7 +75,7 @@ public class TradeTabTest extends TradeAreaTest {
         TextView title = trade.findViewById(R.id.tv_title);
         assertEquals(0xFF333333, title.getCurrentTextColor());
 
-        SaveUserInfoManager.getInstance(m).save("my_skin", "1");
+        prefs().save("my_skin", "1");
         EventBus.getDefault().postSticky(new EventCenter(140));
         settle();
         assertEquals(0xFFFFFFFF, title.getCurrentTextColor());
@@ -108,7 +107,7 @@ public class TradeTabTest extends TradeAreaTest {
     public void filterDialogListsTheChosenGameTypeInThePriceRange() {
         openHall();
         tap(hall.findViewById(R.id.iv_filter));
-        Dialog d = dialogShowing("折扣版");
+        Dialog d = dialog("折扣版");
         assertNotNull(find(d.getWindow().getDecorView(), "H5"));
         tap(find(d.getWindow().getDecorView(), "折扣版"));
         ((TextView) d.findViewById(R.id.et_max)).setText("100");
@@ -135,7 +134,7 @@ public class TradeTabTest extends TradeAreaTest {
     public void rulesDialogOpensAndCloses() {
         openHall();
         tap(hall.findViewById(R.id.iv_matters));
-        Dialog d = dialogShowing("交易规则");
+        Dialog d = dialog("交易规则");
         tap(d.findViewById(R.id.root));
         assertFalse(d.isShowing());
     }
@@ -144,7 +143,7 @@ public class TradeTabTest extends TradeAreaTest {
     public void rowOpensTheTradeItShows() {
         openHall();
         tapRow(rv, 1);
-        DealDetailActivity detail = opened(m, DealDetailActivity.class);
+        DealDetailActivity detail = next(m, DealDetailActivity.class);
         waitFor("the trade", () -> find(detail, "等级80") != null);
         assertNotNull(find(detail, "开服小号低价出"));
         assertNotNull(find(detail, "￥36"));
@@ -156,20 +155,18 @@ public class TradeTabTest extends TradeAreaTest {
     public void sellAsksForLoginThenOpensTheSellScreenUnlessTradingIsClosed() {
         openHall();
         tap(hall.findViewById(R.id.tv_sell));
-        waitFor("the login prompt", () -> "请先登陆!".equals(toast()));
-        opened(m, LoginActivity.class);
+        toastSays("请先登陆!");
+        next(m, LoginActivity.class);
 
         login("longli01", "abc123");
         tap(hall.findViewById(R.id.tv_sell));
-        assertNotNull(find(opened(m, DealSellActivity.class), "我要卖"));
+        assertNotNull(find(next(m, DealSellActivity.class), "我要卖"));
 
-        while (shadowOf(m).getNextStartedActivity() != null) {
-            // screens started earlier (e.g. the permission screen) are not what this step checks
-        }
+        drain(m); // screens started earlier (e.g. the permission screen) are not what this step checks
         BackendServer.data().obj("settings").addProperty("close_deal", "1");
         try {
             tap(hall.findViewById(R.id.tv_sell));
-            waitFor("the closed notice", () -> "交易暂未开放".equals(toast()));
+            toastSays("交易暂未开放");
             assertEquals(null, shadowOf(m).getNextStartedActivity());
         } finally {
             BackendServer.data().obj("settings").addProperty("close_deal", "0");
@@ -186,7 +183,7 @@ public class TradeTabTest extends TradeAreaTest {
         waitFor("the trades", () -> rows(rv).size() == 6);
 
         tap(hall.findViewById(R.id.iv_search));
-        DealGameFilterActivity filter = opened(m, DealGameFilterActivity.class);
+        DealGameFilterActivity filter = next(m, DealGameFilterActivity.class);
         type(filter, R.id.edit_search_game_name, "王城");
         tap(content(filter), "搜索");
         RecyclerView games = filter.findViewById(R.id.recycler_filter);

@@ -20,7 +20,6 @@ import com.box.longli.activity.function.login.LoginActivity;
 import com.box.longli.activity.hall.HallActivity;
 import com.box.longli.activity.main.GameDetail.GameDetailActivity;
 import com.box.longli.activity.main.MainActivity;
-import com.box.longli.db.SaveUserInfoManager;
 import com.box.longli.domain.DeductionRecordResult;
 import com.box.longli.domain.EventCenter;
 import com.box.longli.domain.SmallAccountExchangeBuyModel;
@@ -108,7 +107,7 @@ public class VoucherTabTest extends TradeAreaTest {
         login("13900139000", "pass888");
         openVoucherTab();
         tap(page, "我的代金券");
-        GiftDeductionRecordActivity r = opened(m, GiftDeductionRecordActivity.class);
+        GiftDeductionRecordActivity r = next(m, GiftDeductionRecordActivity.class);
         assertEquals(1, r.getIntent().getIntExtra("type", 0));
         assertNotNull(find(r, "我的代金券"));
         RecyclerView list = r.findViewById(R.id.recyclerView);
@@ -140,7 +139,7 @@ public class VoucherTabTest extends TradeAreaTest {
         login("gamer888", "qwe123");
         MainActivity m = mainTab(R.id.ll_user);
         tap(content(m), "我的礼包");
-        GiftDeductionRecordActivity r = opened(m, GiftDeductionRecordActivity.class);
+        GiftDeductionRecordActivity r = next(m, GiftDeductionRecordActivity.class);
         assertEquals(0, r.getIntent().getIntExtra("type", 1));
         waitFor("the empty view", () -> find(r, "暂无记录~") != null);
         assertNotNull(find(r, "我的礼包"));
@@ -151,7 +150,7 @@ public class VoucherTabTest extends TradeAreaTest {
         openVoucherTab();
         Button btn2 = page.findViewById(R.id.btn2);
         assertEquals(0xFFFF9137, btn2.getCurrentTextColor());
-        SaveUserInfoManager.getInstance(m).save("my_skin", "1");
+        prefs().save("my_skin", "1");
         EventBus.getDefault().postSticky(new EventCenter(140));
         settle();
         assertEquals(0xFF4C7CF3, btn2.getCurrentTextColor());
@@ -166,7 +165,7 @@ public class VoucherTabTest extends TradeAreaTest {
         } finally {
             routes.put("longliapp/coupon/nothresholdcoupon", vouchers);
         }
-        Dialog d = dialogShowing("您已断开网络连接，点击重连");
+        Dialog d = dialog("您已断开网络连接，点击重连");
         tap(d.getWindow().getDecorView(), "重新连接");
         waitFor("the vouchers", () -> rows(rv).size() == 4);
     }
@@ -175,7 +174,7 @@ public class VoucherTabTest extends TradeAreaTest {
         login("longli01", "abc123");
         MainActivity m = mainTab(R.id.ll_user);
         tap(content(m), "超值捡漏");
-        SmallAccountRecoveryBuyActivity b = opened(m, SmallAccountRecoveryBuyActivity.class);
+        SmallAccountRecoveryBuyActivity b = next(m, SmallAccountRecoveryBuyActivity.class);
         waitFor("the bargains", () -> rows(b.findViewById(R.id.recyclerView)).size() == 4);
         return b;
     }
@@ -193,7 +192,7 @@ public class VoucherTabTest extends TradeAreaTest {
         assertEquals("[萌宠消消乐 6, 冒险岛物语 12, 星辰战纪 18, 龙域传说 30]", bargains(list).toString());
 
         tap(b.findViewById(R.id.iv_ingame));
-        Dialog d = dialogShowing("搜索游戏");
+        Dialog d = dialog("搜索游戏");
         ((TextView) d.findViewById(R.id.et_input)).setText("王城");
         tap(((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor("the found bargain", () -> "王城".equals(sent(BARGAINS, "gamename")) && rows(list).size() == 1);
@@ -206,7 +205,7 @@ public class VoucherTabTest extends TradeAreaTest {
         tapRow(b.findViewById(R.id.recyclerView), 3);
         assertEquals("5", started(b, GameDetailActivity.class).getStringExtra("gid"));
         tap(content(b), "购买记录");
-        assertNotNull(find(opened(b, SmallAccountBuyRecordActivity.class), "购买记录"));
+        assertNotNull(find(next(b, SmallAccountBuyRecordActivity.class), "购买记录"));
     }
 
     /** Buys the first bargain (龙域传说, ￥30) with this pay way; returns the pay screen it opened. */
@@ -214,12 +213,12 @@ public class VoucherTabTest extends TradeAreaTest {
         SmallAccountRecoveryBuyActivity b = openBargains();
         RecyclerView list = b.findViewById(R.id.recyclerView);
         tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_state)); // 0 is the header
-        Dialog d = dialogShowing("购买小号");
+        Dialog d = dialog("购买小号");
         assertNotNull(find(d.getWindow().getDecorView(), "微信"));
         assertNull(find(d.getWindow().getDecorView(), "平台币"));
         tap(d.getWindow().getDecorView(), way);
         tap(d.getWindow().getDecorView(), "立即支付");
-        JZWebPayActivity pay = opened(b, JZWebPayActivity.class);
+        JZWebPayActivity pay = next(b, JZWebPayActivity.class);
         assertNotNull(find(pay, "支付30元"));
         return pay;
     }
@@ -269,6 +268,6 @@ public class VoucherTabTest extends TradeAreaTest {
         login("longli01", "abc123");
         MainActivity m = mainTab(R.id.ll_user);
         tap(content(m), "小号回收");
-        assertNotNull(find(opened(m, SmallAccountRecoveryActivity.class), "小号回收"));
+        assertNotNull(find(next(m, SmallAccountRecoveryActivity.class), "小号回收"));
     }
 }

@@ -3,7 +3,6 @@ package com.box.longli.user;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.box.longli.R;
@@ -27,13 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MessageTest extends UserBase {
 
-    static View page(MessageCenterActivity a, Class<? extends Fragment> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     static RecyclerView list(MessageCenterActivity a) {
-        return page(a, SystemMessageFragment.class).findViewById(R.id.recyclerView);
+        return fragment(a, SystemMessageFragment.class).getView().findViewById(R.id.recyclerView);
     }
 
     @Test
@@ -77,11 +71,11 @@ public class MessageTest extends UserBase {
     public void bothPagesShowTheEmptyView() {
         loggedIn();
         MessageCenterActivity a = launch(MessageCenterActivity.class);
-        waitFor("the empty system page", () -> find(page(a, SystemMessageFragment.class), "暂无消息～") != null);
+        waitFor("the empty system page", () -> find(fragment(a, SystemMessageFragment.class).getView(), "暂无消息～") != null);
         click(a, "互动消息");
         settle();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.vp_content2)).getCurrentItem());
-        assertNotNull(find(page(a, InteractionMessageFragment.class), "暂无消息～"));
+        assertNotNull(find(fragment(a, InteractionMessageFragment.class).getView(), "暂无消息～"));
     }
 
     @Test

@@ -23,7 +23,6 @@ import server.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MonthCardTest extends UserBase {
 
@@ -76,9 +75,7 @@ public class MonthCardTest extends UserBase {
                     toastSays("请安装微信后在进行授权登录");
                     continue;
                 }
-                waitFor("the pay page for " + r[0], () -> shadowOf(a).peekNextStartedActivity() != null);
-                Intent pay = shadowOf(a).getNextStartedActivity();
-                assertEquals(JZWebPayActivity.class.getName(), pay.getComponent().getClassName());
+                Intent pay = started(a, JZWebPayActivity.class);
                 assertEquals(r[1], pay.getStringExtra("pay_type"));
                 assertEquals("支付150元", pay.getStringExtra("title"));
             }

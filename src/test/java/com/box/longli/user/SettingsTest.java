@@ -19,7 +19,6 @@ import com.box.longli.activity.function.UserCenter.UserSettingActivity;
 import com.box.longli.activity.function.login.LoginActivity;
 import com.box.longli.activity.function.mouthcard.MouthCardActivity;
 import com.box.longli.activity.main.MainActivity;
-import com.box.longli.db.SaveUserInfoManager;
 import com.box.longli.service.AppService;
 import com.google.gson.JsonObject;
 
@@ -35,7 +34,6 @@ import server.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,10 +44,6 @@ public class SettingsTest extends UserBase {
         UserSettingActivity a = launch(UserSettingActivity.class);
         waitFor("the profile", () -> get(u, "user_login").equals(text(a, R.id.safe_tv_username)));
         return a;
-    }
-
-    static SaveUserInfoManager prefs() {
-        return SaveUserInfoManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @Test
