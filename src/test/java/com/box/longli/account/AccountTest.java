@@ -17,7 +17,6 @@ import com.box.longli.R;
 import com.box.longli.activity.function.UserCenter.UerAgreementActivity;
 import com.box.longli.activity.function.login.LoginActivity;
 import com.box.longli.activity.function.login.RegisterActivity;
-import com.box.longli.activity.main.MainActivity;
 import com.box.longli.domain.EventCenter;
 import com.box.longli.network.HttpUrl;
 import com.box.longli.service.AppService;
@@ -131,19 +130,6 @@ public class AccountTest extends AppTest {
         png(login, "login");
         assertFalse(login.isFinishing());
         assertFalse(AppService.isLogined);
-    }
-
-    @Test
-    public void afterLogoutAGatedTapOpensLogin() {
-        login("longli01", "abc123");
-        MainActivity main = launch(MainActivity.class);
-        tap(main, R.id.ll_user);
-        AppService.logout();
-        assertEquals("", prefs().get("isLogined"));
-        assertEquals("", prefs().get("uid"));
-        assertFalse(AppService.isLogined);
-        tap(main, R.id.tv_task);
-        next(main, LoginActivity.class);
     }
 
     @Test

@@ -118,18 +118,9 @@ public class MainShellTest extends AppTest {
         extend.addProperty("agent", "default");
         extend.addProperty("gid", "3");
         BackendServer.data().list("extend").add(extend);
-        try {
-            MainActivity m = main();
-            m.onWindowFocusChanged(true);
-            assertEquals("3", started(m, GameDetailActivity.class).getStringExtra("gid"));
-        } finally {
-            BackendServer.data().list("extend").remove(extend);
-        }
-    }
-
-    static String unread(String uid) {
-        return String.valueOf(BackendServer.data().where("messages", "uid", uid).stream()
-                .filter(o -> "0".equals(o.get("status").getAsString())).count());
+        MainActivity m = main();
+        m.onWindowFocusChanged(true);
+        assertEquals("3", started(m, GameDetailActivity.class).getStringExtra("gid"));
     }
 
     @Test
@@ -138,7 +129,7 @@ public class MainShellTest extends AppTest {
         MainActivity m = main();
         TextView badge = m.findViewById(R.id.tv_message_count);
         waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE);
-        assertEquals(unread("1001"), badge.getText().toString());
+        assertEquals("2", badge.getText().toString()); // messages 81 and 82 of the data file
     }
 
     @Test

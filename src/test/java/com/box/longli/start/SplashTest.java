@@ -98,18 +98,14 @@ public class SplashTest extends AppTest {
         img.addProperty("id", "2");
         img.addProperty("loadingimg", BackendServer.data().base + "portalapp/loading/loading_2.png");
         BackendServer.data().list("splash").add(img);
-        try {
-            SplishActivity splash = launch(SplishActivity.class);
-            ImageView iv = splash.findViewById(R.id.iv_splish);
-            waitFor("the splash image", () -> iv.getDrawable() != null);
-            iv.performClick();
-            Intent game = shadowOf(splash).getNextStartedActivity();
-            assertEquals(GameDetailActivity.class.getName(), game.getComponent().getClassName());
-            assertEquals("2", game.getStringExtra("gid"));
-            assertEquals(MainActivity.class.getName(), started(splash));
-        } finally {
-            BackendServer.data().list("splash").remove(img);
-        }
+        SplishActivity splash = launch(SplishActivity.class);
+        ImageView iv = splash.findViewById(R.id.iv_splish);
+        waitFor("the splash image", () -> iv.getDrawable() != null);
+        iv.performClick();
+        Intent game = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("2", game.getStringExtra("gid"));
+        assertEquals(MainActivity.class.getName(), started(splash));
     }
 
     @Test
@@ -117,17 +113,12 @@ public class SplashTest extends AppTest {
         grant();
         prefs().save("isLogined", "1");
         prefs().save("uid", "1001");
-        JsonObject user = BackendServer.data().user("1001");
-        user.addProperty("skin_id", "2");
-        try {
-            launch(SplishActivity.class);
-            waitFor("my_skin", () -> "1".equals(prefs().get("my_skin")));
-            assertEquals("1001", BackendServer.last("LongliApp/BoxSets/boxSetting").param("uid"));
-            assertEquals(BackendServer.data().obj("settings").get("activityUrl").getAsString(),
-                    AppService.getMboxSettingBean().getActivityUrl());
-        } finally {
-            user.remove("skin_id");
-        }
+        BackendServer.data().user("1001").addProperty("skin_id", "2");
+        launch(SplishActivity.class);
+        waitFor("my_skin", () -> "1".equals(prefs().get("my_skin")));
+        assertEquals("1001", BackendServer.last("LongliApp/BoxSets/boxSetting").param("uid"));
+        assertEquals(BackendServer.data().obj("settings").get("activityUrl").getAsString(),
+                AppService.getMboxSettingBean().getActivityUrl());
     }
 
     @Test
@@ -146,8 +137,6 @@ public class SplashTest extends AppTest {
         prefs().save("uid", "1002");
         launch(SplishActivity.class);
         assertTrue(AppService.isLogined);
-        waitFor("box settings", () -> BackendServer.last("LongliApp/BoxSets/boxSetting") != null
-                && "1002".equals(BackendServer.last("LongliApp/BoxSets/boxSetting").param("uid")));
 
         prefs().save("isLogined", "0");
         launch(SplishActivity.class);

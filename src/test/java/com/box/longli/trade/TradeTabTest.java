@@ -164,13 +164,9 @@ public class TradeTabTest extends TradeAreaTest {
 
         drain(m); // screens started earlier (e.g. the permission screen) are not what this step checks
         BackendServer.data().obj("settings").addProperty("close_deal", "1");
-        try {
-            tap(hall.findViewById(R.id.tv_sell));
-            toastSays("交易暂未开放");
-            assertEquals(null, shadowOf(m).getNextStartedActivity());
-        } finally {
-            BackendServer.data().obj("settings").addProperty("close_deal", "0");
-        }
+        tap(hall.findViewById(R.id.tv_sell));
+        toastSays("交易暂未开放");
+        assertEquals(null, shadowOf(m).getNextStartedActivity());
     }
 
     @Test

@@ -56,42 +56,35 @@ public class MonthCardTest extends UserBase {
     public void everyPayRouteRecordsAnUnpaidOrderAndGrantsNoCard() {
         JsonObject u = loggedIn();
         String[][] extra = {{"2", "现在支付"}, {"5", "微信APP"}, {"8", "支付宝APP"}};
-        List<JsonObject> added = new java.util.ArrayList<>();
-        for (String[] e : extra) added.add(row("pay_types", "z", e[0], "name", e[1], "d", "0"));
-        try {
-            MouthCardActivity a = card(u);
-            tap(a, R.id.rl_2);
-            png(a, "user_month_card_tier2");
-            String[][] routes = {{"支付宝", "zfb_h5"}, {"微信", "wx_h5"}, {"现在支付", "jz_zfb"}, {"支付宝APP", "xz_zfb"}, {"微信APP", null}};
-            for (String[] r : routes) {
-                drain(a);
-                tap(a, R.id.btn_pay);
-                Dialog d = dialog("月卡（96天）");
-                assertNull(find(d.getWindow().getDecorView(), "平台币"));
-                assertTrue(find(d.getWindow().getDecorView(), "150.00元") != null);
-                find(d.getWindow().getDecorView(), r[0]).performClick();
-                ok(d);
-                if (r[1] == null) {
-                    toastSays("请安装微信后在进行授权登录");
-                    continue;
-                }
-                Intent pay = started(a, JZWebPayActivity.class);
-                assertEquals(r[1], pay.getStringExtra("pay_type"));
-                assertEquals("支付150元", pay.getStringExtra("title"));
+        for (String[] e : extra) row("pay_types", "z", e[0], "name", e[1], "d", "0");
+        MouthCardActivity a = card(u);
+        tap(a, R.id.rl_2);
+        png(a, "user_month_card_tier2");
+        String[][] routes = {{"支付宝", "zfb_h5"}, {"微信", "wx_h5"}, {"现在支付", "jz_zfb"}, {"支付宝APP", "xz_zfb"}, {"微信APP", null}};
+        for (String[] r : routes) {
+            drain(a);
+            tap(a, R.id.btn_pay);
+            Dialog d = dialog("月卡（96天）");
+            assertNull(find(d.getWindow().getDecorView(), "平台币"));
+            assertTrue(find(d.getWindow().getDecorView(), "150.00元") != null);
+            find(d.getWindow().getDecorView(), r[0]).performClick();
+            ok(d);
+            if (r[1] == null) {
+                toastSays("请安装微信后在进行授权登录");
+                continue;
             }
-            List<JsonObject> orders = BackendServer.data().where("orders", "uid", get(u, "uid"));
-            assertEquals(5, orders.size());
-            for (JsonObject o : orders) {
-                assertEquals("150", get(o, "money"));
-                assertEquals("0", get(o, "status"));
-            }
-            assertEquals("0", get(u, "mothcard"));
-            assertEquals("未开通月卡", text(card(u), R.id.tv_time));
-        } finally {
-            synchronized (BackendServer.data()) {
-                for (JsonObject p : added) BackendServer.data().list("pay_types").remove(p);
-            }
+            Intent pay = started(a, JZWebPayActivity.class);
+            assertEquals(r[1], pay.getStringExtra("pay_type"));
+            assertEquals("支付150元", pay.getStringExtra("title"));
         }
+        List<JsonObject> orders = BackendServer.data().where("orders", "uid", get(u, "uid"));
+        assertEquals(5, orders.size());
+        for (JsonObject o : orders) {
+            assertEquals("150", get(o, "money"));
+            assertEquals("0", get(o, "status"));
+        }
+        assertEquals("0", get(u, "mothcard"));
+        assertEquals("未开通月卡", text(card(u), R.id.tv_time));
     }
 
     @Test
