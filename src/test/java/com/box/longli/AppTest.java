@@ -40,7 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -299,6 +303,15 @@ public abstract class AppTest {
     /** Epoch seconds from now, as the server's data holds times. */
     public static String now(long plusSeconds) {
         return String.valueOf(Data.now() + plusSeconds);
+    }
+
+    /** The body the server gives for a GET of the url, or its status when that is not 200. */
+    public static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() != 200) return String.valueOf(c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** How many requests reached that path. */

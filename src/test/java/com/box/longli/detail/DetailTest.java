@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -34,7 +36,7 @@ import java.util.List;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the game detail tests: games opened as the app opens them, tabs, fragments, dialogs, a calendar. */
+/** Helpers of the game detail tests: games opened as the app opens them, tabs, fragments, dialogs, installed packages, a calendar. */
 abstract class DetailTest extends AppTest {
 
     /** Opens the game through Util.gotoGame from a screen, as every game list does. */
@@ -86,6 +88,21 @@ abstract class DetailTest extends AppTest {
 
     static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** Installs a package on the device as Android would (label: its app name; the package name when not given). */
+    static void install(String pkg, int versionCode) {
+        install(pkg, versionCode, pkg);
+    }
+
+    static void install(String pkg, int versionCode, String label) {
+        PackageInfo p = new PackageInfo();
+        p.packageName = pkg;
+        p.versionCode = versionCode;
+        p.applicationInfo = new ApplicationInfo();
+        p.applicationInfo.packageName = pkg;
+        p.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
     }
 
     static FakeCalendar calendar() {

@@ -1,8 +1,6 @@
 package com.box.longli.detail;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -245,19 +243,5 @@ public class GameDetailTest extends DetailTest {
         assertEquals("萌宠消消乐", web.getIntent().getStringExtra("game_name"));
         a.findViewById(R.id.tv_download).performClick();
         assertEquals(web.getIntent().getStringExtra("web_url"), next(a, H5GameWebActivity.class).getIntent().getStringExtra("web_url"));
-    }
-
-    static void install(String pkg, int versionCode) {
-        install(pkg, versionCode, pkg);
-    }
-
-    static void install(String pkg, int versionCode, String label) {
-        PackageInfo p = new PackageInfo();
-        p.packageName = pkg;
-        p.versionCode = versionCode;
-        p.applicationInfo = new ApplicationInfo();
-        p.applicationInfo.packageName = pkg;
-        p.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
     }
 }

@@ -17,7 +17,7 @@ public class GameManageTest extends DetailTest {
 
     @Test
     public void installedPageListsGamesAndUninstallsOne() {
-        GameDetailTest.install("com.example.xingchen", 7, "星辰战纪");
+        install("com.example.xingchen", 7, "星辰战纪");
         GameManageActivity m = launch(GameManageActivity.class);
         View root = m.getWindow().getDecorView();
         tapExact(root, "已安装");

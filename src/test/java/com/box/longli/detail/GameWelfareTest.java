@@ -71,7 +71,7 @@ public class GameWelfareTest extends DetailTest {
 
         page.findViewById(R.id.tv_report).performClick();
         toastSays("未安装手机qq");
-        GameDetailTest.install("com.tencent.mobileqq", 1);
+        install("com.tencent.mobileqq", 1);
         page.findViewById(R.id.tv_report).performClick();
         waitFor("qq chat", () -> shadowOf(a).peekNextStartedActivity() != null);
         Intent chat = shadowOf(a).getNextStartedActivity();

@@ -29,9 +29,6 @@ import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -226,12 +223,6 @@ public class VoucherTabTest extends TradeAreaTest {
     private static JsonObject lastOrder() {
         List<JsonObject> orders = BackendServer.data().where("orders", null, null);
         return orders.get(orders.size() - 1);
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     @Test

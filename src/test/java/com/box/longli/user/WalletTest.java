@@ -17,9 +17,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -140,11 +137,5 @@ public class WalletTest extends UserBase {
         assertTrue(url.startsWith(System.getProperty("longli.server") + "GoldBox/draw/index?username=" + get(u, "user_login")));
         assertTrue(fetch(url).contains("抽奖达人"));
         assertEquals("403", fetch(url.replaceFirst("sign=\\w", "sign=x")));
-    }
-
-    static String fetch(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (c.getResponseCode() != 200) return String.valueOf(c.getResponseCode());
-        return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 }
