@@ -108,10 +108,6 @@ public class BackendServer {
         public String text() {
             return new String(bytes, StandardCharsets.UTF_8);
         }
-
-        public String toString() {
-            return filename == null ? name + "=" + text() : name + "=<" + filename + ", " + bytes.length + " bytes>";
-        }
     }
 
     /** A request as received and recorded. */
@@ -148,10 +144,6 @@ public class BackendServer {
             List<Part> l = new ArrayList<>();
             for (Part p : parts) if (p.filename != null) l.add(p);
             return l;
-        }
-
-        public String toString() {
-            return method + " /" + path + " " + params + (parts.isEmpty() ? "" : " " + parts) + " -> " + status;
         }
     }
 
