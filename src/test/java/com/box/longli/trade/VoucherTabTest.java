@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.box.longli.R;
 import com.box.longli.activity.function.PtbCoinCash.JZWebPayActivity;
 import com.box.longli.activity.function.SmallAccountRecovery.SmallAccountBuyRecordActivity;
-import com.box.longli.activity.function.SmallAccountRecovery.SmallAccountRecoveryActivity;
 import com.box.longli.activity.function.SmallAccountRecovery.SmallAccountRecoveryBuyActivity;
 import com.box.longli.activity.function.dedution.DeductionListFragment;
 import com.box.longli.activity.function.gift.GiftDeductionRecordActivity;
@@ -252,13 +251,5 @@ public class VoucherTabTest extends TradeAreaTest {
         assertEquals("wx", Data.str(order, "channel"));
         assertEquals(BackendServer.startOnce().base + "LongliApp/pay/cashier?out_trade_no=" + Data.str(order, "out_trade_no"), url);
         assertTrue(fetch(url).contains("未支付"));
-    }
-
-    @Test
-    public void smallAccountRecoveryOpensFromTheUserTab() {
-        login("longli01", "abc123");
-        MainActivity m = mainTab(R.id.ll_user);
-        tap(content(m), "小号回收");
-        assertNotNull(find(next(m, SmallAccountRecoveryActivity.class), "小号回收"));
     }
 }

@@ -99,7 +99,6 @@ public class UserTabTest extends UserBase {
         opens(main, R.id.iv_setting, UserSettingActivity.class);
         opens(main, R.id.iv_message, MessageCenterActivity.class);
         opens(main, R.id.tv_event, TaskTryActivity.class);
-        opens(main, R.id.tv_voucher, SmallAccountRecoveryActivity.class);
         opens(main, R.id.tv_service, ServiceActivity.class);
         opens(main, R.id.ll_gold, CoinExchangeActivity.class);
         opens(main, R.id.ll_ptb, PtbActivity.class);
@@ -113,7 +112,7 @@ public class UserTabTest extends UserBase {
                 .endsWith("LongliApp/Indentify/index?username=" + get(u, "user_login")));
         Object[][] plain = {{R.id.tv_collection, CollectionActivity.class, "我的收藏"}, {R.id.tv_about, AboutAiquActivity.class, "关于我们"},
                 {R.id.tv_report, ComplaintFeedBackActivity.class, "投诉反馈"}, {R.id.tv_introduce, ScrollImageViewActivity.class, "盒子介绍"},
-                {R.id.tv_phone, BindPhoneActivity.class, "绑定手机"}};
+                {R.id.tv_phone, BindPhoneActivity.class, "绑定手机"}, {R.id.tv_voucher, SmallAccountRecoveryActivity.class, "小号回收"}};
         for (Object[] p : plain) {
             Intent i = opens(main, (int) p[0], (Class<?>) p[1]);
             assertNotNull(find(launch((Class<? extends android.app.Activity>) p[1], i), (String) p[2]));
