@@ -124,20 +124,12 @@ public class MainShellTest extends AppTest {
     }
 
     @Test
-    public void loggedInUserSeesTheUnreadBadge() {
-        login("longli01", "abc123");
-        MainActivity m = main();
-        TextView badge = m.findViewById(R.id.tv_message_count);
-        waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("2", badge.getText().toString()); // messages 81 and 82 of the data file
-    }
-
-    @Test
     public void eventsSwitchTabsAndHallPagesChangeSkinReloadTheUserAndHideTheBadge() {
         login("longli01", "abc123");
         MainActivity m = main();
         TextView badge = m.findViewById(R.id.tv_message_count);
         waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("2", badge.getText().toString()); // the unread messages 81 and 82 of the data file
         ViewPager hall = m.findViewById(R.id.viewPager);
         int[][] cases = {{10, 1, 3}, {100, 1, 0}, {110, 1, 1}, {60, 2, 1}};
         for (int[] c : cases) {
@@ -228,11 +220,9 @@ public class MainShellTest extends AppTest {
         m.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         NetWorkErrorActivity error = next(m, NetWorkErrorActivity.class);
-        int homeLoads = requests("LongliApp/game/gameSlide");
         click(error, "重新连接");
         assertTrue(error.isFinishing());
-        assertEquals(370, EventBus.getDefault().getStickyEvent(EventCenter.class).getEventCode());
-        waitFor("the home page to reload", () -> requests("LongliApp/game/gameSlide") > homeLoads);
+        assertEquals(370, EventBus.getDefault().getStickyEvent(EventCenter.class).getEventCode()); // the home page reloads on it (HomePageTest.event370ReloadsThePage)
 
         GameDetailResult.DataBean game = new Gson().fromJson("{\"id\":\"4\",\"yxtype\":\"1\"}", GameDetailResult.DataBean.class);
         EventBus.getDefault().postSticky(new EventCenter<>(360, game));
