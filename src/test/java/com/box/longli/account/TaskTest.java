@@ -100,8 +100,8 @@ public class TaskTest extends AppTest {
         String uid = newUser("goldcoin", "150");
         row("signins", "uid", uid, "time", daysAgo(0));
         TaskActivity t = openCentre().get();
-        waitFor("gold", () -> "150".equals(text(t, R.id.taskcenter_tv_goidnum)));
-        assertEquals("已完成", text(t, R.id.taskcenter_tv_qd_finish));
+        // gold and task states come in two replies
+        waitFor("gold and states", () -> "150".equals(text(t, R.id.taskcenter_tv_goidnum)) && "已完成".equals(text(t, R.id.taskcenter_tv_qd_finish)));
         assertEquals(View.GONE, t.findViewById(R.id.taskcenter_img_qd_finish).getVisibility());
         assertEquals("未完成", text(t, R.id.taskcenter_tv_task_finish));
         assertEquals("未完成", text(t, R.id.taskcenter_tv_novice_finish));
