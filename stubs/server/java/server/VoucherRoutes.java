@@ -9,10 +9,9 @@ import java.util.Comparator;
 import java.util.List;
 
 import static server.BackendServer.abc;
+import static server.BackendServer.result;
+import static server.Data.num;
 import static server.Data.str;
-import static server.TradeRoutes.game;
-import static server.TradeRoutes.num;
-import static server.TradeRoutes.result;
 
 /** Routes of vouchers (list, my records) and small-account bargains (list, pay types, H5 orders and their placeholder payment page). */
 public class VoucherRoutes {
@@ -27,11 +26,11 @@ public class VoucherRoutes {
             for (JsonObject v : d.where("vouchers", "type", r.param("type"))) {
                 if (num(str(v, "stock")) > 0) {
                     JsonObject o = v.deepCopy();
-                    o.add("gameinfo", game(d.find("games", "id", str(v, "gid"))));
+                    o.add("gameinfo", Data.gameInfo(d.find("games", "id", str(v, "gid"))));
                     rows.add(o);
                 }
             }
-            return Data.page(rows, (int) num(r.param("page")), 4);
+            return Data.page(rows, r.page(), 4);
         });
 
         // NetWork.getDeductionRecord(agent, page, type) -> DeductionRecordResult {lists[{gid, gamename, money, time}], now_page, total_page},
@@ -50,11 +49,11 @@ public class VoucherRoutes {
                     o.addProperty("gid", str(v, "gid"));
                     o.addProperty("gamename", g == null ? str(v, "name") : str(g, "gamename"));
                     o.addProperty("money", str(v, "money"));
-                    o.addProperty("time", AccountRoutes.day((long) num(str(v, "end_time"))));
+                    o.addProperty("time", Data.day((long) num(str(v, "end_time"))));
                     rows.add(o);
                 }
             }
-            return Data.page(rows, (int) num(r.param("page")), 3);
+            return Data.page(rows, r.page(), 3);
         });
 
         // NetWork.getSmallAccountExchangeBuyList(username, page, type, gamename) -> SmallAccountExchangeBuyModel {c{lists[{id, gid, gamename,
@@ -77,7 +76,7 @@ public class VoucherRoutes {
             if ("2".equals(type)) rows.sort(Comparator.comparing(b -> -num(str(b, "time"))));
             if ("3".equals(type)) rows.sort(price);
             if ("4".equals(type)) rows.sort(price.reversed());
-            return abc("1", "", Data.page(rows, (int) num(r.param("page")), 4));
+            return abc("1", "", Data.page(rows, r.page(), 4));
         });
 
         // NetWork.getPayType(agent) -> PayWayResult {code, data[{z, a = name, d}]} (the month card uses it too: registered once).
@@ -96,26 +95,20 @@ public class VoucherRoutes {
         // page that goes there, as JZWebPayActivity loads it as HTML; WeChat: its url). Payment is a billing service: nothing is ever paid.
         for (String path : new String[]{"LongliApp/BlindBox/zfbh5pay", "LongliApp/BlindBox/wxh5pay"}) {
             s.route(path, r -> {
-                JsonObject u = d.find("users", "user_login", r.param("username")), b = d.find("bargains", "id", r.param("rid"));
+                JsonObject u = d.userNamed(r.param("username")), b = d.find("bargains", "id", r.param("rid"));
                 if (u == null) return result("code", "0", "msg", "请先登录");
                 if (b == null || !"0".equals(str(b, "status"))) return result("code", "0", "msg", "该小号已售出");
                 if (num(r.param("price")) != num(str(b, "price"))) return result("code", "0", "msg", "价格有误");
-                JsonObject o = d.add("orders", new JsonObject());
-                for (String f : new String[]{"out_trade_no", "channel", "rid", "price"}) o.addProperty(f, r.param(f));
-                o.addProperty("uid", str(u, "uid"));
-                o.addProperty("status", "0");
-                o.addProperty("time", String.valueOf(Data.now()));
-                String url = d.base + "LongliApp/pay/cashier?out_trade_no=" + r.param("out_trade_no");
-                return result("code", "1", "msg", "", "data", path.contains("zfb")
-                        ? "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + url + "\"></head></html>" : url);
+                d.order(r, u);
+                return result("code", "1", "msg", "", "data", d.payPage(r.param("out_trade_no"), path.contains("zfb")));
             });
         }
 
-        // The payment page of the billing stand-in: shows the order, unpaid; it takes no payment.
+        // The payment page of the billing stand-in (Data.payPage; bargain and month-card orders): shows the order, unpaid; it takes no payment.
         s.route("LongliApp/pay/cashier", r -> {
             JsonObject o = d.find("orders", "out_trade_no", r.param("out_trade_no"));
             return o == null ? null : BackendServer.Raw.text(200, "text/html", "<html><head><meta charset=\"utf-8\"><title>支付</title></head><body><p>订单 "
-                    + str(o, "out_trade_no") + "：￥" + str(o, "price") + "，未支付</p><p>支付服务不可用（占位页面）</p></body></html>");
+                    + str(o, "out_trade_no") + "：￥" + str(o, o.has("price") ? "price" : "money") + "，未支付</p><p>支付服务不可用（占位页面）</p></body></html>");
         });
     }
 }

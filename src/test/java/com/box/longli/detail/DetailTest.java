@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -34,7 +36,7 @@ import java.util.List;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the game detail tests: games opened as the app opens them, tabs, fragments, dialogs, a calendar. */
+/** Helpers of the game detail tests: games opened as the app opens them, tabs, fragments, dialogs, installed packages, a calendar. */
 abstract class DetailTest extends AppTest {
 
     /** Opens the game through Util.gotoGame from a screen, as every game list does. */
@@ -57,8 +59,7 @@ abstract class DetailTest extends AppTest {
             if (tv.getText().toString().equals(title)) tabs.getTabAt(i).select();
         }
         idle();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (page.isInstance(f)) return f.getView();
-        throw new AssertionError("no page " + page.getSimpleName());
+        return fragment(a, page).getView();
     }
 
     /** The visible text views under v whose text is exactly this. */
@@ -72,7 +73,8 @@ abstract class DetailTest extends AppTest {
         return out;
     }
 
-    static void tap(View root, String text) {
+    /** Taps the text view under root whose text is exactly this (AppTest.tap takes one that contains it). */
+    static void tapExact(View root, String text) {
         List<TextView> l = all(root, text);
         if (l.isEmpty()) fail("no \"" + text + "\" in " + String.join(" | ", texts(root)));
         l.get(0).performClick();
@@ -86,6 +88,21 @@ abstract class DetailTest extends AppTest {
 
     static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** Installs a package on the device as Android would (label: its app name; the package name when not given). */
+    static void install(String pkg, int versionCode) {
+        install(pkg, versionCode, pkg);
+    }
+
+    static void install(String pkg, int versionCode, String label) {
+        PackageInfo p = new PackageInfo();
+        p.packageName = pkg;
+        p.versionCode = versionCode;
+        p.applicationInfo = new ApplicationInfo();
+        p.applicationInfo.packageName = pkg;
+        p.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
     }
 
     static FakeCalendar calendar() {

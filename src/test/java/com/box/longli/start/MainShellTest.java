@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.stream.Collectors;
-
 import server.BackendServer;
 
 import static com.box.longli.start.SplashTest.*;
@@ -46,12 +44,8 @@ public class MainShellTest extends AppTest {
         return launch(MainActivity.class);
     }
 
-    static int requests(String path) {
-        String key = path.toLowerCase();
-        return (int) BackendServer.requests().stream().filter(r -> r.key.equals(key)).count();
-    }
-
-    static Dialog dialog(String title) {
+    /** A showing dialog (of those shown) with this title, or null. */
+    static Dialog shown(String title) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && find(d.getWindow().getDecorView(), title) != null) return d;
         }
@@ -93,8 +87,8 @@ public class MainShellTest extends AppTest {
     @Test
     public void noticeShowsAtMostOnceIn24Hours() {
         main();
-        waitFor("the notice", () -> dialog("公告") != null);
-        assertNotNull(find(dialog("公告").getWindow().getDecorView(), BackendServer.data().root.get("notice").getAsString()));
+        waitFor("the notice", () -> shown("公告") != null);
+        assertNotNull(find(shown("公告").getWindow().getDecorView(), BackendServer.data().root.get("notice").getAsString()));
         int asked = requests("LongliApp/BoxSets/boxnotice");
         main();
         assertEquals(asked, requests("LongliApp/BoxSets/boxnotice"));
@@ -106,8 +100,8 @@ public class MainShellTest extends AppTest {
     @Test
     public void newerVersionShowsTheUpdateDialogWhoseButtonDownloadsWithProgress() {
         MainActivity m = main();
-        waitFor("the update dialog", () -> dialog("发现新版本") != null);
-        Dialog d = dialog("发现新版本");
+        waitFor("the update dialog", () -> shown("发现新版本") != null);
+        Dialog d = shown("发现新版本");
         assertNotNull(find(d.getWindow().getDecorView(), "新增交易筛选"));
         TextView submit = d.findViewById(R.id.tv_submit);
         submit.performClick();
@@ -124,30 +118,9 @@ public class MainShellTest extends AppTest {
         extend.addProperty("agent", "default");
         extend.addProperty("gid", "3");
         BackendServer.data().list("extend").add(extend);
-        try {
-            MainActivity m = main();
-            m.onWindowFocusChanged(true);
-            Intent[] game = new Intent[1];
-            waitFor("the game screen", () -> (game[0] = shadowOf(m).getNextStartedActivity()) != null);
-            assertEquals(GameDetailActivity.class.getName(), game[0].getComponent().getClassName());
-            assertEquals("3", game[0].getStringExtra("gid"));
-        } finally {
-            BackendServer.data().list("extend").remove(extend);
-        }
-    }
-
-    static String unread(String uid) {
-        return String.valueOf(BackendServer.data().where("messages", "uid", uid).stream()
-                .filter(o -> "0".equals(o.get("status").getAsString())).count());
-    }
-
-    @Test
-    public void loggedInUserSeesTheUnreadBadge() {
-        login("longli01", "abc123");
         MainActivity m = main();
-        TextView badge = m.findViewById(R.id.tv_message_count);
-        waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE);
-        assertEquals(unread("1001"), badge.getText().toString());
+        m.onWindowFocusChanged(true);
+        assertEquals("3", started(m, GameDetailActivity.class).getStringExtra("gid"));
     }
 
     @Test
@@ -156,6 +129,7 @@ public class MainShellTest extends AppTest {
         MainActivity m = main();
         TextView badge = m.findViewById(R.id.tv_message_count);
         waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("2", badge.getText().toString()); // the unread messages 81 and 82 of the data file
         ViewPager hall = m.findViewById(R.id.viewPager);
         int[][] cases = {{10, 1, 3}, {100, 1, 0}, {110, 1, 1}, {60, 2, 1}};
         for (int[] c : cases) {
@@ -246,11 +220,9 @@ public class MainShellTest extends AppTest {
         m.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         NetWorkErrorActivity error = next(m, NetWorkErrorActivity.class);
-        int homeLoads = requests("LongliApp/game/gameSlide");
         click(error, "重新连接");
         assertTrue(error.isFinishing());
-        assertEquals(370, EventBus.getDefault().getStickyEvent(EventCenter.class).getEventCode());
-        waitFor("the home page to reload", () -> requests("LongliApp/game/gameSlide") > homeLoads);
+        assertEquals(370, EventBus.getDefault().getStickyEvent(EventCenter.class).getEventCode()); // the home page reloads on it (HomePageTest.event370ReloadsThePage)
 
         GameDetailResult.DataBean game = new Gson().fromJson("{\"id\":\"4\",\"yxtype\":\"1\"}", GameDetailResult.DataBean.class);
         EventBus.getDefault().postSticky(new EventCenter<>(360, game));
