@@ -9,6 +9,7 @@ import com.box.longli.MyApplication;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,5 +26,17 @@ public class StorageTest extends AppTest {
         }
         prefs().save("isLogined", "0");
         assertNull(MyApplication.getContext().getContentResolver().query(LOGINS, null, null, null, null));
+    }
+
+    /** Issue 2's job: a value outlives the instance, is listed by getAll(), and remove takes it away. */
+    @Test
+    public void savedValuesOutliveTheInstanceAndCanBeRemoved() {
+        SaveUserInfoManager.getInstance(MyApplication.getContext()).save("my_skin", "1");
+        SaveUserInfoManager again = SaveUserInfoManager.getInstance(null);
+        assertEquals("1", again.get("my_skin"));
+        assertEquals("1", again.getAll().get("my_skin"));
+        again.remove("my_skin");
+        assertEquals("", SaveUserInfoManager.getInstance(null).get("my_skin"));
+        assertFalse(again.getAll().containsKey("my_skin"));
     }
 }
