@@ -173,10 +173,10 @@ public class AccountTest extends AppTest {
         ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class);
         spans[1].onClick(links);
         UerAgreementActivity page = next(reg, UerAgreementActivity.class);
-        assertEquals(HttpUrl.privacy_agreement_url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(HttpUrl.privacy_agreement_url, shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
         tap(reg, R.id.tv_user_aggrement);
         page = next(reg, UerAgreementActivity.class);
-        assertEquals(HttpUrl.agreement_url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(HttpUrl.agreement_url, shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
         assertNotNull(find(page, "用户协议"));
     }
 }

@@ -40,6 +40,6 @@ public class H5GameTest extends DetailTest {
         assertEquals("萌宠消消乐", web.getIntent().getStringExtra("game_name"));
         assertNotNull(find(web, "萌宠消消乐"));
         String open = BackendServer.data().base + "Gamebox/play/game_4.html?start=1";
-        assertEquals(open, shadowOf((WebView) web.findViewById(R.id.wv_game)).getLastLoadedUrl());
+        assertEquals(open, shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
     }
 }

@@ -25,7 +25,11 @@ public class H5WebActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        String title = getIntent().getStringExtra("title");
+        load(getIntent().getStringExtra("url"), getIntent().getStringExtra("title"));
+    }
+
+    /** Shows the title (or, with none, the page's own) and loads the url. */
+    protected void load(String url, String title) {
         initTitle(title);
         WebView wv = findViewById(R.id.wv);
         wv.getSettings().setJavaScriptEnabled(true);
@@ -37,7 +41,7 @@ public class H5WebActivity extends BaseActivity {
                 if (TextUtils.isEmpty(title)) initTitle(pageTitle);
             }
         });
-        wv.loadUrl(getIntent().getStringExtra("url"));
+        wv.loadUrl(url);
     }
 
     @Override
