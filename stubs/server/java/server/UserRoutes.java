@@ -114,21 +114,23 @@ public class UserRoutes {
             return result("code", "1", "msg", "", "data", a);
         });
 
-        // GetDataImpl.getexchangeCoinUrl(goldcoin, number, gid, uid) -> ABCResult: number vouchers for 100 gold each.
+        // GetDataImpl.getexchangeCoinUrl(goldcoin, number, gid, uid) -> ABCResult: number of the game's vouchers, 100 gold each, into the user's records.
         s.route("LongliApp/GoldCoin/exchangedjq", r -> {
             JsonObject u = d.user(r.param("uid"));
             if (u == null) return abc("0", "用户不存在", null);
             if (!r.param("number").matches("[1-9]\\d{0,5}")) return abc("0", "请输入代金券数量", null);
-            if (d.find("vouchers", "gid", r.param("gid")) == null) return abc("0", "该游戏不支持兑换", null);
+            JsonObject v = d.find("vouchers", "gid", r.param("gid"));
+            if (v == null) return abc("0", "该游戏不支持兑换", null);
             int number = Integer.parseInt(r.param("number")), gold = Integer.parseInt(str(u, "goldcoin")), need = number * GOLD_PER_VOUCHER;
             if (gold < need) return abc("0", "你的金币不足", null);
             u.addProperty("goldcoin", String.valueOf(gold - need));
-            JsonObject x = d.add("coin_exchanges", new JsonObject());
-            x.addProperty("uid", str(u, "uid"));
-            x.addProperty("gid", r.param("gid"));
-            x.addProperty("number", number);
-            x.addProperty("goldcoin", need);
-            x.addProperty("time", String.valueOf(Data.now()));
+            for (int i = 0; i < number; i++) {
+                JsonObject x = d.add("voucher_taken", new JsonObject());
+                x.addProperty("uid", str(u, "uid"));
+                x.addProperty("voucher_id", str(v, "id"));
+                x.addProperty("status", "0");
+                x.addProperty("time", String.valueOf(Data.now()));
+            }
             return abc("1", "兑换成功，获得" + number + "张代金券", null);
         });
 

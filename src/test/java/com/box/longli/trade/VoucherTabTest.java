@@ -139,6 +139,14 @@ public class VoucherTabTest extends TradeAreaTest {
         assertEquals(0, r.getIntent().getIntExtra("type", 1));
         waitFor("the empty view", () -> find(r, "暂无记录~") != null);
         assertNotNull(find(r, "我的礼包"));
+        RecyclerView list = r.findViewById(R.id.recyclerView);
+        tap(r.findViewById(R.id.tab), "已使用");
+        waitFor("the used tab's empty view", () -> "1".equals(sent("LongliApp/Coupon/myCoupons", "type"))
+                && list.getTranslationY() == 0 && find(list, "暂无记录~") != null);
+        BackendServer.clearRequests();
+        pullDown(r.findViewById(R.id.smartRefreshLayout), list);
+        waitFor("the reload's empty view", () -> BackendServer.last("LongliApp/Coupon/myCoupons") != null
+                && list.getTranslationY() == 0 && find(list, "暂无记录~") != null);
     }
 
     @Test

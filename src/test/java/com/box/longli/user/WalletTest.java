@@ -11,7 +11,10 @@ import com.box.longli.activity.function.PtbCoinCash.CoinExchangeActivity;
 import com.box.longli.activity.function.PtbCoinCash.LotteryActivity;
 import com.box.longli.activity.function.PtbCoinCash.PaymentsRecordActivity;
 import com.box.longli.activity.function.PtbCoinCash.PtbActivity;
+import com.box.longli.activity.function.dedution.DeductionListFragment;
+import com.box.longli.activity.function.gift.GiftDeductionRecordActivity;
 import com.box.longli.activity.main.MainActivity;
+import com.box.longli.domain.DeductionRecordResult;
 import com.box.longli.service.AppService;
 import com.google.gson.JsonObject;
 
@@ -92,8 +95,12 @@ public class WalletTest extends UserBase {
         tap(a, R.id.ptb_btn_charge);
         toastSays("兑换成功，获得2张代金券");
         assertEquals("50", get(u, "goldcoin"));
-        JsonObject x = BackendServer.data().find("coin_exchanges", "uid", get(u, "uid"));
-        assertEquals(game, get(BackendServer.data().find("games", "id", get(x, "gid")), "gamename"));
+        tap(main, R.id.ll_video);
+        tap(fragment(main, DeductionListFragment.class).getView(), "我的代金券");
+        GiftDeductionRecordActivity r = next(main, GiftDeductionRecordActivity.class);
+        RecyclerView list = r.findViewById(R.id.recyclerView);
+        waitFor("the unused vouchers", () -> rows(list).size() == 2);
+        for (Object v : rows(list)) assertEquals(game, ((DeductionRecordResult.ListsBean) v).getGamename());
     }
 
     @Test
