@@ -172,7 +172,7 @@ public class DetailRoutes {
         return null;
     }
 
-    private static JsonObject row(String uid, String field, String value) {
+    static JsonObject row(String uid, String field, String value) {
         JsonObject o = new JsonObject();
         o.addProperty("uid", uid);
         o.addProperty(field, value);

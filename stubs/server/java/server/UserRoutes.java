@@ -125,11 +125,7 @@ public class UserRoutes {
             if (gold < need) return abc("0", "你的金币不足", null);
             u.addProperty("goldcoin", String.valueOf(gold - need));
             for (int i = 0; i < number; i++) {
-                JsonObject x = d.add("voucher_taken", new JsonObject());
-                x.addProperty("uid", str(u, "uid"));
-                x.addProperty("voucher_id", str(v, "id"));
-                x.addProperty("status", "0");
-                x.addProperty("time", String.valueOf(Data.now()));
+                d.add("voucher_taken", DetailRoutes.row(str(u, "uid"), "voucher_id", str(v, "id"))).addProperty("status", "0");
             }
             return abc("1", "兑换成功，获得" + number + "张代金券", null);
         });
