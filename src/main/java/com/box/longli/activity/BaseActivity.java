@@ -257,16 +257,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     protected void dismissLoadingDialog() {
-        if (isFinishing()) {
-            return;
-        }
-        if (Build.VERSION.SDK_INT >= 17) {
-            if (isDestroyed() || isFinishing()) {
-                return;
-            }
-        }
-
-
+        // A finishing or destroyed activity dismisses it too (onDestroy calls this), or its window leaks.
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.cancel();
             pDialog.dismiss();

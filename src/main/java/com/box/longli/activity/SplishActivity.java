@@ -236,6 +236,7 @@ public class SplishActivity extends BaseActivity {
                     // MainActivity is started first, so the game screen opens on top of it.
                     startActivity(startActivityIntent);
                     Util.gotoGame(context, gid, "0", false);
+                    finish();
                 }
             }
         });

@@ -37,7 +37,7 @@ public class SaveUserInfoManager {
             Object obj = field.get(context);
             field = obj.getClass().getDeclaredField("mPreferencesDir");
             field.setAccessible(true);
-            File file = new File(context.getExternalCacheDir() + File.separator + APPUtil.getPackageName(context) + File.separator + "data");
+            File file = new File(context.getFilesDir() + File.separator + APPUtil.getPackageName(context) + File.separator + "data");
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -52,6 +52,11 @@ public class SaveUserInfoManager {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+        }
+        if (editor == null) {
+            // Where the folder cannot be changed, the preferences stay in the default one.
+            mySharedPreferences = context.getSharedPreferences("data", Context.MODE_PRIVATE);
+            editor = mySharedPreferences.edit();
         }
     }
 

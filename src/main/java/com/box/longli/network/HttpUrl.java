@@ -7,12 +7,12 @@ public class HttpUrl {
         return isDebug;
     }
 
-    public static String URL_LONGLI_RELEASE = root("http://app.gamebox.example/LongliApp/");
-    public static String URL_LONGLI_WWW = root("http://app.gamebox.example/");
+    public static String URL_LONGLI_RELEASE = root("https://app.gamebox.example/LongliApp/");
+    public static String URL_LONGLI_WWW = root("https://app.gamebox.example/");
 
-    public static String URL_RESOURCE = root("http://oss.portal.example/portalapp/");
+    public static String URL_RESOURCE = root("https://oss.portal.example/portalapp/");
 
-    public static String URL_H5 = root("http://h.gamebox.example/Gamebox/");
+    public static String URL_H5 = root("https://h.gamebox.example/Gamebox/");
 
     /** The server root: url, or with -Dlongli.server=http://host:port its scheme and host replaced by that (the path kept). */
     private static String root(String url) {
@@ -97,7 +97,7 @@ public class HttpUrl {
 
     //-----------Marquee滚动字幕接口---------------------
 
-    public static String get_marquee_url = getMode() + "game/fanliCollection ";
+    public static String get_marquee_url = getMode() + "game/fanliCollection";
 
     //-----------分类热游接口---------------------
 

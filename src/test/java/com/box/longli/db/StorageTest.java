@@ -1,12 +1,16 @@
 package com.box.longli.db;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
 import com.box.longli.AppTest;
 import com.box.longli.MyApplication;
+import com.box.longli.util.APPUtil;
 
 import org.junit.Test;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +32,7 @@ public class StorageTest extends AppTest {
         assertNull(MyApplication.getContext().getContentResolver().query(LOGINS, null, null, null, null));
     }
 
-    /** Issue 2's job: a value outlives the instance, is listed by getAll(), and remove takes it away. */
+    /** Issue 2's job: a value outlives the instance, is listed by getAll(), and remove takes it away; the file is the app's own. */
     @Test
     public void savedValuesOutliveTheInstanceAndCanBeRemoved() {
         SaveUserInfoManager.getInstance(MyApplication.getContext()).save("my_skin", "1");
@@ -38,5 +42,8 @@ public class StorageTest extends AppTest {
         again.remove("my_skin");
         assertEquals("", SaveUserInfoManager.getInstance(null).get("my_skin"));
         assertFalse(again.getAll().containsKey("my_skin"));
+        Context c = MyApplication.getContext();
+        assertTrue(new File(c.getFilesDir(), APPUtil.getPackageName(c) + "/data/data.xml").exists());
+        assertFalse(new File(c.getExternalCacheDir(), APPUtil.getPackageName(c) + "/data/data.xml").exists());
     }
 }

@@ -1,5 +1,6 @@
 package com.box.longli.home;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +17,18 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +122,24 @@ public class HomeTabPagesTest extends HomeTabTest {
         assertEquals("2", BackendServer.last("LongliApp/GameRecom/heji_game").param("page"));
         tap(rv, "天空之翼");
         assertGame(heji, "6", "0");
+    }
+
+    @Test
+    public void leavingTheCollectionWhileItLoadsClosesTheLoadingDialog() {
+        Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
+        CountDownLatch reply = new CountDownLatch(1);
+        BackendServer.Handler heji = routes.put("longliapp/gamerecom/heji_game", r -> reply.await(10, TimeUnit.SECONDS));
+        try {
+            ActivityController<HejiActivity> c = Robolectric.buildActivity(HejiActivity.class,
+                    new Intent().setClassName("com.box.longli", HejiActivity.class.getName()).putExtra("hid", "132")).setup();
+            Dialog loading = dialog("加载中...");
+            c.get().finish();
+            c.pause().stop().destroy();
+            assertFalse(loading.isShowing());
+        } finally {
+            routes.put("longliapp/gamerecom/heji_game", heji);
+            reply.countDown();
+        }
     }
 
     @Test

@@ -106,6 +106,7 @@ public class SplashTest extends AppTest {
         assertEquals(GameDetailActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("2", game.getStringExtra("gid"));
         assertEquals(MainActivity.class.getName(), started(splash));
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -27,9 +27,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
@@ -167,6 +171,25 @@ public class TradeTabTest extends TradeAreaTest {
         tap(hall.findViewById(R.id.tv_sell));
         toastSays("交易暂未开放");
         assertEquals(null, shadowOf(m).getNextStartedActivity());
+    }
+
+    @Test
+    public void closingTheAppWhileTheHallLoadsClosesItsLoadingDialog() {
+        Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
+        CountDownLatch reply = new CountDownLatch(1);
+        BackendServer.Handler list = routes.put("longliapp/transaction/transactionlists", r -> reply.await(10, TimeUnit.SECONDS));
+        try {
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+            tap(c.get().findViewById(R.id.ll_message));
+            Dialog loading = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (find(d.getWindow().getDecorView(), "加载中...") != null) loading = d;
+            assertTrue(loading.isShowing());
+            c.pause().stop().destroy();
+            assertFalse(loading.isShowing());
+        } finally {
+            routes.put("longliapp/transaction/transactionlists", list);
+            reply.countDown();
+        }
     }
 
     @Test

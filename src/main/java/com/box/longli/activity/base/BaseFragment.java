@@ -139,6 +139,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissLoadingDialog();
         this.mActivity = null;
         if (isBindEventBusHere()) {
             //解绑事件总线

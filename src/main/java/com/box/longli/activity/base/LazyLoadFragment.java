@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Fragment for ViewPager pages that calls lazyLoad() once, when its view exists and it is visible
+ * Fragment for ViewPager pages that calls lazyLoad() once per view, when it exists and it is visible
  * to the user.
  */
 public abstract class LazyLoadFragment extends Fragment {
@@ -38,8 +38,7 @@ public abstract class LazyLoadFragment extends Fragment {
     private Unbinder unbinder;
     private static final String LOG_TAG = "LazyLoadFragment";
     /**
-     * Number of lazyLoad() calls. onDestroyView does not reset it, so a recreated view does not
-     * load again.
+     * Number of lazyLoad() calls. onDestroyView resets it, so a recreated view loads again.
      */
     private int freshNumnber = 0;
     protected boolean isInit = false;
@@ -93,7 +92,7 @@ public abstract class LazyLoadFragment extends Fragment {
      */
     private void isCanLoadData() {
         // Example: hint true before the view exists does nothing; onCreateView calls lazyLoad();
-        // every later hint, visible or not, calls stopLoad().
+        // every later hint that hides the page calls stopLoad().
         if (!isInit) {
             return;
         }
@@ -107,7 +106,7 @@ public abstract class LazyLoadFragment extends Fragment {
             }
         }
 
-        if (isLoad) {
+        if (isLoad && !getUserVisibleHint()) {
             stopLoad();
         }
 
@@ -132,6 +131,7 @@ public abstract class LazyLoadFragment extends Fragment {
         // Reset so hints after the view is gone reach neither lazyLoad() nor stopLoad().
         isInit = false;
         isLoad = false;
+        freshNumnber = 0;
     }
 
     private View getContentView() {
@@ -204,8 +204,8 @@ public abstract class LazyLoadFragment extends Fragment {
     protected abstract boolean isBindEventBusHere();
 
     protected boolean isDestory() {
-        // mActivity must be non-null; it is set in onAttach.
-        return mActivity.isDestroyed() || !isInit;
+        // mActivity is null before onAttach and after onDestroy of an event-bus-bound fragment.
+        return mActivity == null || mActivity.isDestroyed() || !isInit;
     }
 
 

@@ -79,7 +79,7 @@ public class TradeFragment extends LazyLoadFragment {
     }
     @Override
     protected void lazyLoad() {
-        // Runs once per instance, the first time this page is visible with its view created.
+        // Runs once per view, the first time this page is visible with its view created.
         mFragments = new ArrayList<>();
         mFragments.add(new TradeHallFragment());
         mFragments.add(new TradeHistoryFragment());

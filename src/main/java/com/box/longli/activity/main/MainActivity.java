@@ -666,6 +666,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
+        AppLog.setOaidObserver(null);
     }
 
     /**
