@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
@@ -51,7 +52,8 @@ import java.util.regex.Pattern;
  * query; upload/NAME -> a file uploaded earlier (see {@link Data#saveFile}).
  *
  * <p>For tests: {@link #requests()}, {@link #last(String)} (the last request to a path, with its params and
- * parts), {@link #clearRequests()}, {@link #data()}. Unknown paths answer 404 and are logged to stderr.
+ * parts), {@link #clearRequests()}, {@link #data()}, {@link #breakPath} (a path answers a set reply, e.g. a failure).
+ * Unknown paths answer 404 and are logged to stderr.
  */
 public class BackendServer {
 
@@ -152,6 +154,8 @@ public class BackendServer {
 
     public final Map<String, Handler> routes = new HashMap<>();
     public final List<Req> requests = new CopyOnWriteArrayList<>();
+    /** Paths that answer a reply set by a test instead of their route's (see {@link #breakPath}), until the next reset. */
+    private final Map<String, Raw> broken = new ConcurrentHashMap<>();
     public Data data;
     public String base;
     private HttpServer http;
@@ -203,6 +207,7 @@ public class BackendServer {
             throw new IllegalStateException(e);
         }
         current.requests.clear();
+        current.broken.clear();
     }
 
     public static List<Req> requests() {
@@ -219,6 +224,12 @@ public class BackendServer {
 
     public static void clearRequests() {
         current.requests.clear();
+    }
+
+    /** For tests: the path answers this reply (e.g. a 500, a failing request) until {@link #reset}; null answers as before. */
+    public static void breakPath(String path, Raw reply) {
+        if (reply == null) current.broken.remove(norm(path));
+        else current.broken.put(norm(path), reply);
     }
 
     public void route(String path, Handler h) {
@@ -260,7 +271,7 @@ public class BackendServer {
             Handler h = routes.get(r.key);
             Object out;
             synchronized (data) {
-                out = h != null ? h.handle(r) : staticContent(r);
+                out = broken.containsKey(r.key) ? broken.get(r.key) : h != null ? h.handle(r) : staticContent(r);
             }
             reply = toRaw(out);
         } catch (Exception e) {

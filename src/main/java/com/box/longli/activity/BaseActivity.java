@@ -351,6 +351,8 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Hands a fragment's own request (Fragment.requestPermissions) back to that fragment.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUESTCODE) {
             // An empty result means the request was interrupted; neither callback fires.
             if (grantResults.length > 0) {

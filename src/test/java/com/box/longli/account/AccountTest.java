@@ -1,5 +1,6 @@
 package com.box.longli.account;
 
+import android.app.Dialog;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -133,6 +135,29 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void failedRequestsLeaveTheRegisterScreenUsable() {
+        RegisterActivity reg = launch(RegisterActivity.class);
+        BackendServer.breakPath("LongliApp/user/yzm", BackendServer.Raw.text(500, "text/plain", "down"));
+        type(reg, R.id.rg_et_username, "13700137002");
+        click(reg, "获取验证码");
+        waitFor("the send button again", () -> requests("LongliApp/user/yzm") == 1 && reg.findViewById(R.id.register_send).isClickable());
+
+        BackendServer.breakPath("LongliApp/user/GeneralReg", BackendServer.Raw.text(500, "text/plain", "down"));
+        click(reg, "用户名注册");
+        type(reg, R.id.rg_et_username, "player2025");
+        type(reg, R.id.et_yzm, "pass1234");
+        type(reg, R.id.et_pwd, "pass1234");
+        tap(reg, R.id.checkbox);
+        tap(reg, R.id.btn_login);
+        waitFor("the failed registration", () -> BackendServer.last("LongliApp/user/GeneralReg") != null
+                && BackendServer.last("LongliApp/user/GeneralReg").status == 500);
+        BackendServer.breakPath("LongliApp/user/GeneralReg", null);
+        tap(reg, R.id.btn_login); // runs after the failed one (AsyncTasks run in turn)
+        waitFor("registration", reg::isFinishing);
+        assertEquals(2, requests("LongliApp/user/GeneralReg"));
+    }
+
+    @Test
     public void registerChecksModesAndAgreementLinks() {
         RegisterActivity reg = launch(RegisterActivity.class);
         BackendServer.clearRequests();
@@ -144,6 +169,12 @@ public class AccountTest extends AppTest {
         type(reg, R.id.et_yzm, "123");
         tap(reg, R.id.btn_login);
         assertEquals("验证码格式错误", toast());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        type(reg, R.id.rg_et_username, "1370013700");
+        type(reg, R.id.et_yzm, "123456");
+        tap(reg, R.id.btn_login);
+        assertEquals("请输入11位手机号码", toast());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
 
         click(reg, "用户名注册");
         assertEquals("用户名注册", text(reg, R.id.tv_title));

@@ -225,6 +225,17 @@ public class TaskTest extends AppTest {
     }
 
     @Test
+    public void signReplyWithoutAStatusLeavesTheDayUnsigned() {
+        newUser();
+        SignActivity a = launch(SignActivity.class);
+        waitFor("the week", () -> ((LinearLayout) a.findViewById(R.id.ll)).getChildCount() == 7);
+        BackendServer.breakPath("LongliApp/Shop/signin", BackendServer.Raw.text(200, "application/json", "{\"b\":\"请稍后再试\"}"));
+        tap(a, R.id.iv_sign);
+        toastSays("请稍后再试");
+        assertFalse(a.findViewById(R.id.iv_sign).isSelected());
+    }
+
+    @Test
     public void dailyAndNoviceTasksComeFromTheServerAndClaimingMovesTheBalance() {
         String uid = newUser("mobile", "13500135000", "is_real", "1",
                 "avatar", BackendServer.data().base + "portalapp/avatar/avatar_9.png");

@@ -68,6 +68,26 @@ public class MessageTest extends UserBase {
     }
 
     @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        String uid = get(loggedIn(), "uid");
+        for (int i = 1; i <= 12; i++) {
+            row("messages", "id", uid + "0" + i, "uid", uid, "type", "system", "title", "通知" + i, "status", "1", "time", now(i * 60 - 3600));
+        }
+        MessageCenterActivity a = launch(MessageCenterActivity.class);
+        RecyclerView rv = list(a);
+        waitFor("the first page", () -> rv.getAdapter().getItemCount() == 10);
+        BackendServer.breakPath("LongliApp/Message/index", BackendServer.Raw.text(500, "text/plain", "down"));
+        rv.scrollBy(0, 100000);
+        waitFor("the failed load", () -> requests("LongliApp/Message/index") == 2 && find(a, "上拉加载更多") != null);
+        BackendServer.breakPath("LongliApp/Message/index", null);
+        rv.scrollBy(0, -100);
+        rv.scrollBy(0, 100000);
+        waitFor("the load again", () -> requests("LongliApp/Message/index") == 3);
+        assertEquals("2", BackendServer.last("LongliApp/Message/index").param("page"));
+        waitFor("the second page", () -> rv.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void bothPagesShowTheEmptyView() {
         loggedIn();
         MessageCenterActivity a = launch(MessageCenterActivity.class);

@@ -194,10 +194,9 @@ public class SettingsTest extends UserBase {
         a = settings(holder);
         for (int source : new int[]{R.id.shooting, R.id.album}) {
             String before = get(holder, "avatar");
-            tap(a, R.id.rl_user_icon);
-            dialog("相册").findViewById(source).performClick();
-            idle();
-            ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+            BackendServer.clearRequests();
+            shadowOf(a).receiveResult(choose(a, source).intent, Activity.RESULT_CANCELED, null); // backed out: nothing uploads
+            ShadowActivity.IntentForResult pick = choose(a, source);
             assertEquals(source == R.id.album ? Intent.ACTION_GET_CONTENT : MediaStore.ACTION_IMAGE_CAPTURE, pick.intent.getAction());
             File img = source == R.id.album ? File.createTempFile("pick", ".png") : new File(Environment.getExternalStorageDirectory(), "temporary_camera.jpeg");
             try (FileOutputStream out = new FileOutputStream(img)) {
@@ -206,8 +205,17 @@ public class SettingsTest extends UserBase {
             shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
             waitFor("the upload", () -> !before.equals(get(holder, "avatar")));
             assertTrue(get(holder, "avatar").contains("/upload/"));
+            assertEquals(1, requests("LongliApp/file/uploadavart"));
             assertNotEquals(0, BackendServer.last("LongliApp/file/uploadavart").files().get(0).bytes.length);
         }
+    }
+
+    /** Taps the avatar row, then the sheet's camera or album button; the picker it asks for. */
+    static ShadowActivity.IntentForResult choose(UserSettingActivity a, int source) {
+        tap(a, R.id.rl_user_icon);
+        dialog("相册").findViewById(source).performClick();
+        idle();
+        return shadowOf(a).getNextStartedActivityForResult();
     }
 
     @Test

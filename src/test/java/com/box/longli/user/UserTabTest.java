@@ -1,6 +1,14 @@
 package com.box.longli.user;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
 
 import com.box.longli.R;
 import com.box.longli.activity.forpublic.H5WebActivity;
@@ -11,6 +19,7 @@ import com.box.longli.activity.function.PtbCoinCash.CoinExchangeActivity;
 import com.box.longli.activity.function.PtbCoinCash.PtbActivity;
 import com.box.longli.activity.function.SmallAccountRecovery.SmallAccountRecoveryActivity;
 import com.box.longli.activity.function.SmallAccountRecovery.SmallAccountRecoveryBuyActivity;
+import com.box.longli.activity.function.UserFragment;
 import com.box.longli.activity.function.UserCenter.AboutAiquActivity;
 import com.box.longli.activity.function.UserCenter.BindPhoneActivity;
 import com.box.longli.activity.function.UserCenter.UserSettingActivity;
@@ -30,14 +39,24 @@ import com.box.longli.activity.task.TaskTryActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+
+import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,5 +148,47 @@ public class UserTabTest extends UserBase {
         Intent i = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("http://video.example/jieshao.mp4", i.getStringExtra("url"));
+    }
+
+    static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+
+    /** The one screen the activity started for a result since the last look (a permission prompt, the camera). */
+    static ShadowActivity.IntentForResult only(Activity a) {
+        List<ShadowActivity.IntentForResult> l = new ArrayList<>();
+        for (ShadowActivity.IntentForResult i; (i = shadowOf(a).getNextStartedActivityForResult()) != null; ) if (i.requestCode >= 0) l.add(i);
+        assertEquals(1, l.size());
+        return l.get(0);
+    }
+
+    @Test
+    public void avatarSheetCameraWaitsForItsGrantsAndUploadsOnlyATakenPhoto() throws Exception {
+        JsonObject u = loggedIn();
+        MainActivity main = userTab();
+        Field sheet = UserFragment.class.getDeclaredField("dialogBottom"); // the tab builds the sheet but shows it nowhere yet
+        sheet.setAccessible(true);
+        View shooting = ((Dialog) sheet.get(fragment(main, UserFragment.class))).findViewById(R.id.shooting);
+        shooting.performClick();
+        idle();
+        for (String p : new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}) {
+            Intent prompt = only(main).intent;
+            assertEquals(p, prompt.getStringArrayExtra(NAMES)[0]);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p);
+            shadowOf(main).receiveResult(prompt, Activity.RESULT_OK, new Intent().putExtra(NAMES, new String[]{p})
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+            idle();
+        }
+        ShadowActivity.IntentForResult camera = only(main);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        BackendServer.clearRequests();
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        shooting.performClick();
+        idle();
+        camera = only(main);
+        write(Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888), new File(Environment.getExternalStorageDirectory(), "temporary_camera.jpeg").getPath());
+        String before = get(u, "avatar");
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitFor("the upload", () -> !before.equals(get(u, "avatar")));
+        assertEquals(1, requests("LongliApp/file/uploadavart"));
+        assertNotEquals(0, BackendServer.last("LongliApp/file/uploadavart").files().get(0).bytes.length);
     }
 }

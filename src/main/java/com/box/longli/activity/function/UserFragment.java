@@ -1,6 +1,7 @@
 package com.box.longli.activity.function;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -81,6 +82,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 public class UserFragment extends LazyLoadFragment implements View.OnClickListener {
@@ -801,9 +803,12 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results are dispatched by request code only. dealAlbumData returns on a null Intent,
-        // which a cancelled picker gives.
+        // Only a finished pick (RESULT_OK) is dispatched, by request code: a camera or picker left
+        // without an image uploads nothing.
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case START_CAMERA_REQUEST_CODE:
                 //相机
@@ -817,8 +822,8 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
     }
 
     /**
-     * Only a read-permission grant continues a flow, by opening the picker. A camera result is not
-     * acted on here.
+     * A grant continues its flow: a camera-flow grant checks the next permission or opens the
+     * camera, a read-permission grant opens the picker.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -826,6 +831,10 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
         switch (requestCode) {
             case CAMERA_PERMISSION_REQUEST_CODE:
                 //相机
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startCameraBefore();
+                }
                 break;
             case READ_PERMISSION_REQUEST_CODE:
                 // An empty grantResults means the request was interrupted, and it is treated as a
@@ -871,13 +880,18 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
 
             // There are two passes. The first only reads the size, since inJustDecodeBounds yields
             // no bitmap. The second decodes with the sample size from dealOptions. Each pass opens
-            // its own stream because the first one is consumed.
+            // its own stream because the first one is consumed, and closes it.
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(selectedImage), null, options);
+            try (InputStream in = mActivity.getContentResolver().openInputStream(selectedImage)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             options = dealOptions(options, ivUser.getWidth(), ivUser.getHeight());
 
-            Bitmap b = BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(selectedImage), null, options);
+            Bitmap b;
+            try (InputStream in = mActivity.getContentResolver().openInputStream(selectedImage)) {
+                b = BitmapFactory.decodeStream(in, null, options);
+            }
 
             saveBitmapToFile(b, portraitFile);
 
@@ -987,13 +1001,15 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
             if (havePermission == PackageManager.PERMISSION_GRANTED) {
             } else {
                 requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA);
+                return;
             }
 
             //sd卡读写权限
             int havePermission2 = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (havePermission2 == PackageManager.PERMISSION_GRANTED) {
             } else {
-                requestPermission(READ_PERMISSION_REQUEST_CODE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                return;
             }
         }
 
@@ -1075,10 +1091,10 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
                 Log.i("wishes", "file is null in saveBitmapToFile ");
                 return;
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            }
         } catch (Exception e) {
 
         }
@@ -1145,7 +1161,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
      * The result arrives in onRequestPermissionsResult under requestCode.
      */
     private void requestPermission(int requestCode, String... permission) {
-        ActivityCompat.requestPermissions(mActivity, permission, requestCode);
+        requestPermissions(permission, requestCode);
     }
 
 }

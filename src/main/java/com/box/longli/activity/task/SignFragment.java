@@ -145,7 +145,7 @@ public class SignFragment extends LazyLoadFragment {
             super.onPostExecute(result);
             // On success, reload the week from the server and mark the button at once, so taps
             // made before the reload returns are ignored.
-            if (result.getA().equals("1")) {
+            if ("1".equals(result.getA())) {
                 Util.toast(mActivity, result.getB());
                 getData();
                 ivSign.setSelected(true);

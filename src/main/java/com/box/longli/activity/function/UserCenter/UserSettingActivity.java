@@ -63,6 +63,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import me.weyye.hipermission.HiPermission;
@@ -373,8 +374,11 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are routed by request code only. The album path returns early on a null Intent,
-        // while the camera path reads temporaryCameraFile directly.
+        // Only a finished pick (RESULT_OK) is routed, by request code: a camera or album left
+        // without an image uploads nothing. The camera path reads temporaryCameraFile directly.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case START_CAMERA_REQUEST_CODE:
                 dealCameraData();
@@ -716,13 +720,14 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 Log.i("wishes", "file is null in saveBitmapToFile ");
                 return;
             }
-            BufferedOutputStream bos = new BufferedOutputStream(
-                    new FileOutputStream(file));
             // Quality 100 keeps the already downsampled pixels with minimal JPEG loss. Any
-            // exception here is ignored, so uploadUserPortrait may send an empty or partial file.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            // exception here is ignored (the stream is still closed), so uploadUserPortrait may
+            // send an empty or partial file.
+            try (BufferedOutputStream bos = new BufferedOutputStream(
+                    new FileOutputStream(file))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            }
         } catch (Exception e) {
 
         }
@@ -803,14 +808,19 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 
             portraitSaveFileCreate();
             BitmapFactory.Options options = new BitmapFactory.Options();
-            // Bounds-only pass. The stream it reads is consumed, so the real decode below opens a
-            // fresh stream from the same Uri.
+            // Bounds-only pass. The stream it reads is consumed (and closed), so the real decode
+            // below opens a fresh stream from the same Uri.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(originalUri), null, options);
+            try (InputStream in = context.getContentResolver().openInputStream(originalUri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             BitmapFactory.Options resultOptions = dealOptions(options, userIcon.getWidth(), userIcon.getHeight());
             // Second open of the Uri. Reusing the first stream would start past the header and
             // fail to decode.
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(originalUri), null, resultOptions);
+            Bitmap bitmap;
+            try (InputStream in = context.getContentResolver().openInputStream(originalUri)) {
+                bitmap = BitmapFactory.decodeStream(in, null, resultOptions);
+            }
             saveBitmapToFile(bitmap, portraitFile);
             uploadUserPortrait(portraitFile);
 

@@ -238,7 +238,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         if (isPhoneregister) {
-                            showLoadingDialog();
                             final String yzm = etYzm.getText().toString().trim();
                             // The code must be exactly 6 characters after trimming.
                             if (yzm.length() != 6) {
@@ -248,6 +247,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 // Only the length of the raw field text is checked, and it must be
                                 // exactly 11 characters.
                                 if (userName.length() == 11) {
+                                    showLoadingDialog();
                                     // The request runs off the main thread, and onPostExecute
                                     // updates the UI back on it.
                                     new AsyncTask<Void,Void, YzmResult>(){
@@ -301,7 +301,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                         //注册
-                        pwd = etYzm.getText().toString().toString();
+                        pwd = etYzm.getText().toString().trim();
                         // In username mode etYzm carries the first password entry (its hint is
                         // switched to the password hint), and etPwd carries the repeat. So pwd now
                         // holds the first entry and pwdRepeat the second.
@@ -338,14 +338,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                                         // The username-mode result reports success as the int 1,
                                         // not the string used by the phone path.
-                                        if (result.getA() == 1) {
+                                        if (result != null && result.getA() == 1) {
                                             Toast.makeText(context, "注册成功", Toast.LENGTH_SHORT).show();
                                             Intent intent = new Intent();
                                             intent.putExtra("username",username);
                                             intent.putExtra("pwd",pwd);
                                             setResult(200,intent);
                                             finish();
-                                        } else {
+                                        } else if (result != null) {
                                             Toast.makeText(context, result.getB(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -439,6 +439,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 "uid"),"4",new OkHttpClientManager.ResultCallback<YzmResult>() {
                             @Override
                             public void onError(Request request, Exception e) {
+                                sendYzm.setClickable(true);
                             }
 
                             @Override

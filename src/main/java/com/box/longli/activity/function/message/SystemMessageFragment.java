@@ -117,6 +117,9 @@ public class SystemMessageFragment extends LazyLoadFragment {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
+                // The failed page is asked for again by the next load-more.
+                if (pagecode > 1)
+                    pagecode -= 1;
             }
 
             @Override
