@@ -3,6 +3,7 @@ package com.box.longli.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.BackendServer;
 
@@ -225,13 +227,19 @@ public class TaskTest extends AppTest {
     }
 
     @Test
-    public void signReplyWithoutAStatusLeavesTheDayUnsigned() {
+    public void signReplyWithoutAStatusOrAFailedSignLeavesTheDayUnsigned() {
         newUser();
         SignActivity a = launch(SignActivity.class);
         waitFor("the week", () -> ((LinearLayout) a.findViewById(R.id.ll)).getChildCount() == 7);
         BackendServer.breakPath("LongliApp/Shop/signin", BackendServer.Raw.text(200, "application/json", "{\"b\":\"请稍后再试\"}"));
         tap(a, R.id.iv_sign);
         toastSays("请稍后再试");
+        assertFalse(a.findViewById(R.id.iv_sign).isSelected());
+        BackendServer.breakPath("LongliApp/Shop/signin", BackendServer.Raw.text(500, "text/plain", ""));
+        tap(a, R.id.iv_sign);
+        waitFor("the failed sign", () -> BackendServer.last("LongliApp/Shop/signin").status == 500
+                && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        idle();
         assertFalse(a.findViewById(R.id.iv_sign).isSelected());
     }
 

@@ -143,6 +143,10 @@ public class SignFragment extends LazyLoadFragment {
         @Override
         protected void onPostExecute(ABCResult result) {
             super.onPostExecute(result);
+            // A failed request gives no result, and the day stays unsigned.
+            if (result == null) {
+                return;
+            }
             // On success, reload the week from the server and mark the button at once, so taps
             // made before the reload returns are ignored.
             if ("1".equals(result.getA())) {
