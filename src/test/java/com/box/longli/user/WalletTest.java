@@ -121,7 +121,9 @@ public class WalletTest extends UserBase {
         for (int i = 1; i <= 12; i++) {
             row("pay_records", "uid", get(u, "uid"), "orderid", "P" + i, "paytype", "支付宝", "money", String.valueOf(i), "time", now(-i), "kind", "ptb");
         }
-        row("pay_records", "uid", get(u, "uid"), "orderid", "G1", "paytype", "平台币", "money", "30", "time", now(0), "kind", "game", "gid", "2");
+        for (int i = 1; i <= 11; i++) {
+            row("pay_records", "uid", get(u, "uid"), "orderid", "G" + i, "paytype", "平台币", "money", "30", "time", now(0), "kind", "game", "gid", "2");
+        }
         PaymentsRecordActivity a = launch(PaymentsRecordActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv_payment);
         waitFor("the first page", () -> rv.getAdapter().getItemCount() == 10);
@@ -131,9 +133,32 @@ public class WalletTest extends UserBase {
         settle();
         waitFor("the second page", () -> rv.getAdapter().getItemCount() == 12);
         tap(a, R.id.payment_btn2);
-        waitFor("the game records", () -> rv.getAdapter().getItemCount() == 1);
+        waitFor("the game records", () -> rv.getAdapter().getItemCount() == 10);
         assertEquals("充值游戏", text(a, R.id.payments_tv_payway));
         assertNotNull(find(a, get(BackendServer.data().find("games", "id", "2"), "gamename")));
+        rv.smoothScrollToPosition(9);
+        settle();
+        waitFor("the game records' second page", () -> requests("LongliApp/Pay/gameRecord") == 2);
+        settle();
+        assertEquals(11, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tabTappedBeforeTheReplyShowsOnlyItsOwnRecords() {
+        JsonObject u = loggedIn();
+        for (int i = 1; i <= 12; i++) {
+            row("pay_records", "uid", get(u, "uid"), "orderid", "P" + i, "paytype", "支付宝", "money", String.valueOf(i), "time", now(-i), "kind", "ptb");
+        }
+        row("pay_records", "uid", get(u, "uid"), "orderid", "G1", "paytype", "平台币", "money", "30", "time", now(0), "kind", "game", "gid", "2");
+        PaymentsRecordActivity a = launch(PaymentsRecordActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv_payment);
+        waitFor("the first page", () -> rv.getAdapter().getItemCount() == 10);
+        a.findViewById(R.id.payment_btn2).performClick();
+        a.findViewById(R.id.payment_btn1).performClick();
+        rv.scrollBy(0, 1000);
+        waitFor("the ptb records again", () -> find(a, "支付宝") != null);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertNull(find(a, get(BackendServer.data().find("games", "id", "2"), "gamename")));
     }
 
     @Test

@@ -36,6 +36,7 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
     private int lastVisibleItem = 0;
     private List<PayRecordsResult.DataBean.ListsBean> lists;
     private LinearLayout payment_ll_nodata;//无充值记录
+    private boolean isGame = false;//游戏充值页
     private TextView navigation_title;
     private ImageView imageView;
 
@@ -102,16 +103,22 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
     }
 
     private void getData(final int pagecode) {
+        final boolean game = isGame;
         new AsyncTask<Void, Void, PayRecordsResult>() {
             @Override
             protected PayRecordsResult doInBackground(Void... voids) {
-                return GetDataImpl.getInstance().searchPtbOrder(SaveUserInfoManager.getInstance(context).get("uid"),
+                return game ? GetDataImpl.getInstance().getGamePayRecords(SaveUserInfoManager.getInstance(context).get("uid"),
+                        AppService.getUserInfo().getUser_login(), pagecode)
+                        : GetDataImpl.getInstance().searchPtbOrder(SaveUserInfoManager.getInstance(context).get("uid"),
                         AppService.getUserInfo().getUser_login(), pagecode);
             }
 
             @Override
             protected void onPostExecute(PayRecordsResult payRecordsResult) {
                 super.onPostExecute(payRecordsResult);
+                if (game != isGame) {
+                    return;
+                }
                 if (payRecordsResult == null || payRecordsResult.getData().getLists() == null) {
                     payment_ll_nodata.setVisibility(View.VISIBLE);
                     return;
@@ -143,6 +150,8 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
                 payment_btn1.setTextColor(getResources().getColor(R.color.common_white));
                 payment_btn2.setTextColor(getResources().getColor(R.color.common_black));
                 lists.clear();
+                paymentRecordAdapter.notifyDataSetChanged();
+                isGame = false;
                 pagecode = 1;
                 isDataOver = false;
                 getData(pagecode);
@@ -156,6 +165,8 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
                 payment_btn2.setTextColor(getResources().getColor(R.color.common_white));
                 pagecode = 1;
                 lists.clear();
+                paymentRecordAdapter.notifyDataSetChanged();
+                isGame = true;
                 isDataOver=false;
                 new AsyncTask<Void, Void, PayRecordsResult>() {
                     @Override
@@ -168,9 +179,12 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
                     @Override
                     protected void onPostExecute(PayRecordsResult payRecordsResult) {
                         super.onPostExecute(payRecordsResult);
+                        if (!isGame) {
+                            return;
+                        }
                         paymentRecordAdapter.notifyDataSetChanged();
                         if (payRecordsResult == null || payRecordsResult.getData().getLists() == null) {
-                            payment_ll_nodata.setVisibility(View.GONE);
+                            payment_ll_nodata.setVisibility(View.VISIBLE);
                             return;
                         }
                         if (payRecordsResult.getData().getTotal_page() == payRecordsResult.getData().getNow_page()) {
