@@ -42,6 +42,10 @@ public class WalletTest extends UserBase {
         assertEquals("35.50", AppService.getUserInfo().getCash());
         tap(a, R.id.btn_exchange);
         toastSays("请输入您要兑换的平台币数量");
+        type(a, R.id.et_money, ".");
+        assertEquals("0", text(a, R.id.tv_ptb));
+        type(a, R.id.et_money, "3");
+        assertEquals("0.3", text(a, R.id.tv_ptb));
         type(a, R.id.et_money, "20");
         assertEquals("2.0", text(a, R.id.tv_ptb));
         tap(a, R.id.btn_exchange);

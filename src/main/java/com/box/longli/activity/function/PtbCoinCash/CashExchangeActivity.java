@@ -26,6 +26,8 @@ import com.box.longli.util.Util;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.math.BigDecimal;
+
 public class CashExchangeActivity extends BaseActivity {
 
 	@BindView(R.id.tv_cash_content)
@@ -78,6 +80,7 @@ public class CashExchangeActivity extends BaseActivity {
 					protected void onPostExecute(ABCResult abcResult) {
 						super.onPostExecute(abcResult);
 						if (abcResult == null){
+							Toast.makeText(context,"兑换失败",Toast.LENGTH_SHORT).show();
 							return;
 						}
 						if ("1".equals(abcResult.getA())){
@@ -128,10 +131,10 @@ public class CashExchangeActivity extends BaseActivity {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if (s.toString().isEmpty()){
+				if (s.toString().isEmpty() || ".".equals(s.toString())){
 					ptbTvMid.setText("0");
 				} else {
-					ptbTvMid.setText(Double.valueOf(s.toString())*0.1 +"");
+					ptbTvMid.setText(new BigDecimal(s.toString()).movePointLeft(1).toPlainString());
 				}
 			}
 
