@@ -109,6 +109,15 @@ public class VoucherTabTest extends TradeAreaTest {
         RecyclerView list = r.findViewById(R.id.recyclerView);
         waitFor("the unused vouchers", () -> rows(list).size() == 3);
         png(r, "voucher_records");
+        Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
+        BackendServer.Handler records = routes.put("longliapp/coupon/mycoupons", req -> null);
+        try {
+            pullUp(r.findViewById(R.id.smartRefreshLayout), list);
+            waitFor("the failed page", () -> BackendServer.last("LongliApp/Coupon/myCoupons").status == 404);
+            settle();
+        } finally {
+            routes.put("longliapp/coupon/mycoupons", records);
+        }
         pullUp(r.findViewById(R.id.smartRefreshLayout), list);
         waitFor("the last page", () -> rows(list).size() == 5);
         assertEquals("平台通用5元券", ((DeductionRecordResult.ListsBean) rows(list).get(4)).getGamename());

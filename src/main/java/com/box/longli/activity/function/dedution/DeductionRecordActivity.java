@@ -146,6 +146,10 @@ public class DeductionRecordActivity extends LazyLoadFragment {
                     @Override
                     public void onError(Request request, Exception e) {
                         dismissLoadingDialog();
+                        // A failed page is asked for again by the next load-more.
+                        if (pagecode > 1) {
+                            pagecode--;
+                        }
                         smartRefreshLayout.finishLoadMore();
                         // Either a refresh or a load-more may have started this request, so both
                         // are finished.
