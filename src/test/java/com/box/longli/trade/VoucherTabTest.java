@@ -197,6 +197,14 @@ public class VoucherTabTest extends TradeAreaTest {
         SmallAccountRecoveryBuyActivity b = openBargains();
         RecyclerView list = b.findViewById(R.id.recyclerView);
         png(b, "bargains");
+        Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
+        BackendServer.Handler bargains = routes.put("longliapp/xhrecovery/exchangerecycle", req -> null);
+        try {
+            pullUp(b.findViewById(R.id.smartRefreshLayout), list);
+            toastSays("加载失败");
+        } finally {
+            routes.put("longliapp/xhrecovery/exchangerecycle", bargains);
+        }
         pullUp(b.findViewById(R.id.smartRefreshLayout), list);
         waitFor("page 2", () -> rows(list).size() == 6);
 
@@ -209,6 +217,12 @@ public class VoucherTabTest extends TradeAreaTest {
         ((TextView) d.findViewById(R.id.et_input)).setText("王城");
         tap(((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor("the found bargain", () -> "王城".equals(sent(BARGAINS, "gamename")) && rows(list).size() == 1);
+        assertEquals("[王城霸业 45]", bargains(list).toString());
+        BackendServer.clearRequests();
+        pullUp(b.findViewById(R.id.smartRefreshLayout), list);
+        waitFor("the search's page 2", () -> "2".equals(sent(BARGAINS, "page")));
+        settle();
+        assertEquals("王城", sent(BARGAINS, "gamename"));
         assertEquals("[王城霸业 45]", bargains(list).toString());
     }
 

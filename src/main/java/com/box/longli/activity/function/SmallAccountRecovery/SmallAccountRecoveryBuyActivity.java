@@ -80,6 +80,10 @@ public class SmallAccountRecoveryBuyActivity extends BaseActivity {
      * including load-more and search.
      */
     private String type = "1";
+    /** The game name of the list shown, which load-more sends again. */
+    private String search = "";
+    /** Page 1 loads so far; a reply to a request made before the latest one is dropped. */
+    private int reloads = 0;
 
     @Override
     protected boolean isBindEventBusHere() {
@@ -334,7 +338,7 @@ public class SmallAccountRecoveryBuyActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pagecode = pagecode + 1;
-                getData("");
+                getData(search);
             }
         });
     }
@@ -355,22 +359,33 @@ public class SmallAccountRecoveryBuyActivity extends BaseActivity {
      * never appends to old rows. Any later page appends to what is already shown.
      */
     private void getData(String gamename) {
+        search = gamename;
         if (pagecode == 1) {
+            reloads++;
             datas.clear();
             smallAccountRecoveryAdapter.notifyDataSetChanged();
         }
+        final int reload = reloads;
         NetWork.getInstance().getSmallAccountExchangeBuyList(AppService.getUserInfo().getUser_login(), String.valueOf(pagecode), type, gamename, new OkHttpClientManager.ResultCallback<SmallAccountExchangeBuyModel>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                // The failed page is asked for again by the next load-more.
+                refreshLayout.finishLoadMore();
+                if (reload != reloads) {
+                    return;
+                }
+                if (pagecode > 1) {
+                    pagecode--;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(SmallAccountExchangeBuyModel response) {
-                // Load-more is finished only when a response arrives. A null body or null lists
-                // leaves the rows as they are.
+                // Load-more is finished when a response or an error arrives. A null body, null
+                // lists or a reply from before the latest page 1 load leaves the rows as they are.
                 refreshLayout.finishLoadMore();
-                if (response != null) {
+                if (response != null && reload == reloads) {
                     if (response.getC().getLists() != null) {
                         // An empty page only redraws. After a page 1 request this shows an empty
                         // list, because getData already cleared it.
