@@ -129,6 +129,7 @@ public class DealGameFilterActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Request request, Exception e) {
                 dismissLoadingDialog();
+                Toast.makeText(DealGameFilterActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

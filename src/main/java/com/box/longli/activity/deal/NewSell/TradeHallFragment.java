@@ -422,7 +422,7 @@ public class TradeHallFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(mActivity, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -202,7 +202,7 @@ public class CoinExchangeActivity extends BaseActivity implements View.OnClickLi
         NetWork.getInstance().getexchangeGameUrl(SaveUserInfoManager.getInstance(context).get("uid"), new OkHttpClientManager.ResultCallback<ExchangeGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                Util.toast(context, "网络连接失败");
             }
 
             @Override

@@ -45,6 +45,8 @@ public class DeductionListFragment extends LazyLoadFragment {
     SmartRefreshLayout smartRefreshLayout;
     private VoucherListAdapter voucherAdapter;
     private int page = 1;
+    /** Page 1 loads so far; a reply to a request made before the latest one is dropped. */
+    private int reloads = 0;
     private ImageView bg;
     private Button btn1;
     private Button btn2;
@@ -285,10 +287,12 @@ public class DeductionListFragment extends LazyLoadFragment {
      */
     private void getData() {
         if (page == 1) {
+            reloads++;
             showLoadingDialog();
             listsBeans.clear();
             voucherAdapter.notifyDataSetChanged();
         }
+        final int reload = reloads;
         NetWork.getInstance().getVoucherListData(page, AppService.getUserInfo().getUser_login(),
                 APPUtil.getAgentId(mActivity), type, new OkHttpClientManager.ResultCallback<VoucherListResult>() {
                     @Override
@@ -318,9 +322,10 @@ public class DeductionListFragment extends LazyLoadFragment {
                     public void onResponse(VoucherListResult response) {
                         dismissLoadingDialog();
                         smartRefreshLayout.finishLoadMore();
-                        // A null response or a null list leaves the items unchanged. The dialog
-                        // and the spinner are still dismissed above.
-                        if (response != null) {
+                        // A null response, a null list or a reply from before the latest page 1
+                        // load leaves the items unchanged. The dialog and the spinner are still
+                        // dismissed above.
+                        if (response != null && reload == reloads) {
                             if (response.getLists() != null) {
                                 listsBeans.addAll(response.getLists());
                                 voucherAdapter.notifyDataSetChanged();
