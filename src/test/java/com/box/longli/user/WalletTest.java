@@ -20,6 +20,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.util.Map;
+
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -133,6 +135,18 @@ public class WalletTest extends UserBase {
         waitFor("the first page", () -> rv.getAdapter().getItemCount() == 10);
         png(a, "user_pay_records");
         assertNotNull(find(a, "1元"));
+        Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
+        BackendServer.Handler ptb = routes.put("longliapp/pay/ptbrecord", req -> null);
+        try {
+            rv.smoothScrollToPosition(9);
+            settle();
+            waitFor("the failed page", () -> requests("LongliApp/Pay/ptbRecord") == 2);
+            settle();
+        } finally {
+            routes.put("longliapp/pay/ptbrecord", ptb);
+        }
+        rv.scrollToPosition(0);
+        settle();
         rv.smoothScrollToPosition(9);
         settle();
         waitFor("the second page", () -> rv.getAdapter().getItemCount() == 12);

@@ -121,6 +121,10 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
                 }
                 if (payRecordsResult == null || payRecordsResult.getData().getLists() == null) {
                     payment_ll_nodata.setVisibility(View.VISIBLE);
+                    // 失败的页在下次滑到底部时重新加载
+                    if (pagecode > 1) {
+                        PaymentsRecordActivity.this.pagecode--;
+                    }
                     return;
                 }
                 if (payRecordsResult.getData().getLists().size() > 0) {
