@@ -20,6 +20,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.util.Map;
+
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +44,10 @@ public class WalletTest extends UserBase {
         assertEquals("35.50", AppService.getUserInfo().getCash());
         tap(a, R.id.btn_exchange);
         toastSays("请输入您要兑换的平台币数量");
+        type(a, R.id.et_money, ".");
+        assertEquals("0", text(a, R.id.tv_ptb));
+        type(a, R.id.et_money, "3");
+        assertEquals("0.3", text(a, R.id.tv_ptb));
         type(a, R.id.et_money, "20");
         assertEquals("2.0", text(a, R.id.tv_ptb));
         tap(a, R.id.btn_exchange);
@@ -121,19 +127,56 @@ public class WalletTest extends UserBase {
         for (int i = 1; i <= 12; i++) {
             row("pay_records", "uid", get(u, "uid"), "orderid", "P" + i, "paytype", "支付宝", "money", String.valueOf(i), "time", now(-i), "kind", "ptb");
         }
-        row("pay_records", "uid", get(u, "uid"), "orderid", "G1", "paytype", "平台币", "money", "30", "time", now(0), "kind", "game", "gid", "2");
+        for (int i = 1; i <= 11; i++) {
+            row("pay_records", "uid", get(u, "uid"), "orderid", "G" + i, "paytype", "平台币", "money", "30", "time", now(0), "kind", "game", "gid", "2");
+        }
         PaymentsRecordActivity a = launch(PaymentsRecordActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv_payment);
         waitFor("the first page", () -> rv.getAdapter().getItemCount() == 10);
         png(a, "user_pay_records");
         assertNotNull(find(a, "1元"));
+        Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
+        BackendServer.Handler ptb = routes.put("longliapp/pay/ptbrecord", req -> null);
+        try {
+            rv.smoothScrollToPosition(9);
+            settle();
+            waitFor("the failed page", () -> requests("LongliApp/Pay/ptbRecord") == 2);
+            settle();
+        } finally {
+            routes.put("longliapp/pay/ptbrecord", ptb);
+        }
+        rv.scrollToPosition(0);
+        settle();
         rv.smoothScrollToPosition(9);
         settle();
         waitFor("the second page", () -> rv.getAdapter().getItemCount() == 12);
         tap(a, R.id.payment_btn2);
-        waitFor("the game records", () -> rv.getAdapter().getItemCount() == 1);
+        waitFor("the game records", () -> rv.getAdapter().getItemCount() == 10);
         assertEquals("充值游戏", text(a, R.id.payments_tv_payway));
         assertNotNull(find(a, get(BackendServer.data().find("games", "id", "2"), "gamename")));
+        rv.smoothScrollToPosition(9);
+        settle();
+        waitFor("the game records' second page", () -> requests("LongliApp/Pay/gameRecord") == 2);
+        settle();
+        assertEquals(11, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tabTappedBeforeTheReplyShowsOnlyItsOwnRecords() {
+        JsonObject u = loggedIn();
+        for (int i = 1; i <= 12; i++) {
+            row("pay_records", "uid", get(u, "uid"), "orderid", "P" + i, "paytype", "支付宝", "money", String.valueOf(i), "time", now(-i), "kind", "ptb");
+        }
+        row("pay_records", "uid", get(u, "uid"), "orderid", "G1", "paytype", "平台币", "money", "30", "time", now(0), "kind", "game", "gid", "2");
+        PaymentsRecordActivity a = launch(PaymentsRecordActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv_payment);
+        waitFor("the first page", () -> rv.getAdapter().getItemCount() == 10);
+        a.findViewById(R.id.payment_btn2).performClick();
+        a.findViewById(R.id.payment_btn1).performClick();
+        rv.scrollBy(0, 1000);
+        waitFor("the ptb records again", () -> find(a, "支付宝") != null);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertNull(find(a, get(BackendServer.data().find("games", "id", "2"), "gamename")));
     }
 
     @Test
