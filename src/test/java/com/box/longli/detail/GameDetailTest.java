@@ -137,6 +137,12 @@ public class GameDetailTest extends DetailTest {
         update.performClick();
         waitFor("update", () -> "安装".equals(update.getText().toString()));
         assertEquals(2, BackendServer.requests().stream().filter(r -> r.path.endsWith("wangcheng.apk")).count());
+        // the task deleted in the download manager while the page still offers the update
+        Button again = openGame("5", "").findViewById(R.id.tv_download);
+        assertEquals("更新", again.getText().toString());
+        OkDownload.getInstance().getTask("5").remove(true);
+        again.performClick();
+        waitFor("update of a deleted task", () -> "安装".equals(again.getText().toString()));
         install("com.example.wangcheng", 20);
         assertEquals("打开", ((Button) openGame("5", "").findViewById(R.id.tv_download)).getText().toString());
         OkDownload.getInstance().getTask("5").remove(true);

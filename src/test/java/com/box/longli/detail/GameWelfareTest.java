@@ -14,10 +14,16 @@ import com.box.longli.activity.function.rebate.RebateActivity;
 import com.box.longli.activity.main.GameDetail.GameDetailActivity;
 import com.box.longli.activity.main.GameDetail.GameWelfareFragment;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 import server.Data;
@@ -76,5 +82,28 @@ public class GameWelfareTest extends DetailTest {
         waitFor("qq chat", () -> shadowOf(a).peekNextStartedActivity() != null);
         Intent chat = shadowOf(a).getNextStartedActivity();
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=100000000", chat.getDataString());
+    }
+
+    @Test
+    public void giftTabsBeforeTheReplyAndAReplyAfterLeavingDoNotCrash() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gid", "1").putExtra("gametype", "");
+        ActivityController<GameDetailActivity> c = Robolectric.buildActivity(GameDetailActivity.class, open).setup();
+        waitFor("game 1", () -> find(c.get(), "人评分") != null);
+        CountDownLatch reply = new CountDownLatch(1);
+        BackendServer.Handler h = BackendServer.startOnce().routes.get("longliapp/game/welfare");
+        BackendServer.startOnce().routes.put("longliapp/game/welfare", r -> reply.await(10, TimeUnit.SECONDS) ? h.handle(r) : null);
+        try {
+            View page = tab(c.get(), "福利", GameWelfareFragment.class);
+            waitFor("welfare request", () -> requests("LongliApp/game/welfare") == 1);
+            ((TabLayout) page.findViewById(R.id.tab)).getTabAt(1).select();
+            idle();
+            c.pause().stop().destroy();
+        } finally {
+            reply.countDown();
+            BackendServer.startOnce().routes.put("longliapp/game/welfare", h);
+        }
+        waitFor("welfare reply", () -> BackendServer.last("LongliApp/game/welfare").status == 200);
+        Thread.sleep(300);
+        idle();
     }
 }

@@ -12,6 +12,7 @@ import com.box.longli.activity.main.h5.H5GameDetailActivity;
 import com.box.longli.activity.main.h5.H5GameWebActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
@@ -41,5 +42,18 @@ public class H5GameTest extends DetailTest {
         assertNotNull(find(web, "萌宠消消乐"));
         String open = BackendServer.data().base + "Gamebox/play/game_4.html?start=1";
         assertEquals(open, shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedDetailRequestClosesTheLoadingDialog() {
+        String key = "gamebox/game/gamedetailsaiqu";
+        BackendServer.Handler h = BackendServer.startOnce().routes.remove(key);
+        try {
+            open("4", "4", H5GameDetailActivity.class);
+            waitFor("failed detail", () -> BackendServer.last(key) != null && BackendServer.last(key).status == 404);
+            waitFor("loading dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            BackendServer.startOnce().routes.put(key, h);
+        }
     }
 }

@@ -21,12 +21,16 @@ import com.box.longli.activity.main.HejiActivity;
 import com.box.longli.activity.task.TaskActivity;
 import com.box.longli.domain.EventCenter;
 import com.box.longli.util.ACache;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import server.BackendServer;
 
@@ -190,6 +194,36 @@ public class HomePageTest extends HomeTabTest {
         assertBackground(R.drawable.gray_gradient22, ((ImageView) page.findViewById(R.id.iv_bg)).getDrawable());
         assertBackground(R.drawable.gray_gradient22, page(1).findViewById(R.id.tabLayout).getBackground());
         assertBackground(R.drawable.img_high_score_title_bg2, find(rebate, "独家高反").getBackground());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void shortClubListAndNoServerSectionRenderTurnAndReskin() {
+        BackendServer s = BackendServer.startOnce();
+        BackendServer.Handler h = s.routes.get("longliapp/game/indexyy");
+        s.routes.put("longliapp/game/indexyy", r -> {
+            Map<String, Object> reply = (Map<String, Object>) h.handle(r);
+            JsonObject data = (JsonObject) reply.get("data");
+            data.remove("serverSoon");
+            JsonArray games = data.getAsJsonObject("hangUpGame").getAsJsonArray("list");
+            while (games.size() > 4) games.remove(4);
+            return reply;
+        });
+        try {
+            View club = home().findViewById(R.id.ll_club_5);
+            RecyclerView rv = club.findViewById(R.id.rv);
+            List<String> first = Arrays.asList("龙域传说", "星辰战纪", "王城霸业", "剑影仙途");
+            assertEquals(first, rows(rv, R.id.tv));
+            for (int i = 0; i < 3; i++) tap(club, "换一换");
+            assertEquals(first, rows(rv, R.id.tv));
+            prefs().save("my_skin", "1");
+            EventBus.getDefault().post(new EventCenter(140));
+            idle();
+            assertBackground(R.mipmap.bg_home_club_list_12, ((ImageView) club.findViewById(R.id.iv_bg)).getDrawable());
+            assertEquals(first, rows(club.findViewById(R.id.rv), R.id.tv));
+        } finally {
+            s.routes.put("longliapp/game/indexyy", h);
+        }
     }
 
     private void assertBackground(int res, Drawable d) {

@@ -10,14 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.box.longli.R;
 import com.box.longli.activity.function.login.LoginActivity;
 import com.box.longli.activity.main.HejiActivity;
+import com.box.longli.activity.main.MainActivity;
 import com.box.longli.service.AppService;
 import com.box.longli.myinterface.JsBrigeInterface;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
@@ -44,6 +49,29 @@ public class HomeTabPagesTest extends HomeTabTest {
         assertEquals("3", BackendServer.last("LongliApp/GameHub/indexhub").param("sort"));
         tap(rv, "星辰战纪");
         assertGame(main, "2", "0");
+    }
+
+    @Test
+    public void rankingTypesArrivingAfterTheScreenIsGoneAreDropped() throws Exception {
+        String key = "longliapp/gamehub/gamehubtypes";
+        CountDownLatch reply = new CountDownLatch(1);
+        BackendServer.Handler h = BackendServer.startOnce().routes.get(key);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        main = c.get();
+        waitFor("home page", () -> find(page(0), "本周热门") != null);
+        BackendServer.startOnce().routes.put(key, r -> reply.await(10, TimeUnit.SECONDS) ? h.handle(r) : null);
+        try {
+            assertEquals(0, requests(key));
+            openTab("排行", 1);
+            waitFor("ranking types request", () -> requests(key) == 1);
+            c.pause().stop().destroy();
+        } finally {
+            reply.countDown();
+            BackendServer.startOnce().routes.put(key, h);
+        }
+        waitFor("ranking types reply", () -> BackendServer.last(key).status == 200);
+        Thread.sleep(300);
+        idle();
     }
 
     @Test

@@ -117,6 +117,8 @@ public class GameRankingFragment extends LazyLoadFragment {
 
             @Override
             public void onResponse(RankingTypeResult response) {
+                // A null tabLayout means the views were unbound: the screen is gone.
+                if (tabLayout == null) return;
                 if ("1".equals(response.getA())) {
                     for (int i = 0; i < response.getC().size(); i++) {
                         tabTitleList.add(response.getC().get(i));

@@ -97,6 +97,8 @@ public class HejiActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 dismissLoadingDialog();
+                // The failed page is asked for again on the next load-more.
+                if (page > 1) pagecode--;
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
             }

@@ -237,7 +237,7 @@ public class HomepageFragment extends LazyLoadFragment {
           // reskinned.
           if (recommendAdapter == null) return;
           recommendAdapter.notifyDataSetChanged();
-          preOpenAdapter.notifyDataSetChanged();
+          if (preOpenAdapter != null) preOpenAdapter.notifyDataSetChanged();
           // Cleared before refilling, because initClassification has already added its 8 entries
           // to this same list.
           classificationBeanList.clear();
@@ -306,7 +306,7 @@ public class HomepageFragment extends LazyLoadFragment {
           header.notifyDataChanged(navList);
           if (recommendAdapter == null) return;
           recommendAdapter.notifyDataSetChanged();
-          preOpenAdapter.notifyDataSetChanged();
+          if (preOpenAdapter != null) preOpenAdapter.notifyDataSetChanged();
           classificationBeanList.clear();
           String[] title = getResources().getStringArray(R.array.homepage_class_name);
       TypedArray pic_gray;
@@ -1025,25 +1025,25 @@ public class HomepageFragment extends LazyLoadFragment {
         cbChange.setOnClickListener(v -> {
             List<HomepageReuslt.PicGameBean> cacheData = new ArrayList<>();
             // Pages rotate through the tag 3 -> 1 -> 2 -> 3, showing items 0-5, 6-11 and 12-17.
-            // The first page needs at least 6 entries in picGameBeans and a full cycle needs 18;
-            // fewer makes get(i) throw IndexOutOfBoundsException.
+            // A shorter picGameBeans shows the items it has, so its later pages may be short or
+            // empty.
             switch ((Integer) v.getTag()) {
                 case 3:
-                    for (int i = 0; i < 6; i++) {
+                    for (int i = 0; i < 6 && i < picGameBeans.size(); i++) {
                         cacheData.add(picGameBeans.get(i));
                     }
                     gameListAdapter.setNewData(cacheData);
                     v.setTag(1);
                     break;
                 case 1:
-                    for (int i = 6; i < 12; i++) {
+                    for (int i = 6; i < 12 && i < picGameBeans.size(); i++) {
                         cacheData.add(picGameBeans.get(i));
                     }
                     gameListAdapter.setNewData(cacheData);
                     v.setTag(2);
                     break;
                 case 2:
-                    for (int i = 12; i < 18; i++) {
+                    for (int i = 12; i < 18 && i < picGameBeans.size(); i++) {
                         cacheData.add(picGameBeans.get(i));
                     }
                     gameListAdapter.setNewData(cacheData);
@@ -1061,6 +1061,8 @@ public class HomepageFragment extends LazyLoadFragment {
     class FloatTask extends TimerTask {
         @Override
         public void run() {
+            // Ends the timer's thread; each lift makes a new timer.
+            timer.cancel();
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1091,6 +1093,13 @@ public class HomepageFragment extends LazyLoadFragment {
         if (isLoad) {
             GSYVideoManager.onPause();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A pending FloatTask would animate the unbound icons.
+        if (timer != null) timer.cancel();
     }
 
     @Override

@@ -413,6 +413,7 @@ public class GameDetailActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             public void run() {
                 canInstall = true;
+                timer.cancel();
             }
         }, 2000);//设置的毫秒数，表示延迟毫秒数
 
@@ -775,7 +776,7 @@ public class GameDetailActivity extends BaseActivity {
         } else if (buttonText.equals("更新")) {
             //删除已下载的旧包，重新下载新的安装包
             DownloadTask task = OkDownload.getInstance().getTask(gid);
-            task.remove();
+            if (task != null) task.remove();
             startDownload();
         }
     }

@@ -251,7 +251,7 @@ public class GameServerFragment extends LazyLoadFragment {
             } else {
                 for (int i = 0; i < calendarEvent.size(); i++) {
                     if (calendarEvent.get(i).getTitle() == null) {
-                        return;
+                        continue;
                     }
                     // Events whose title contains gamename are deleted before the new one is
                     // written, so one game does not pile up reminders.

@@ -337,6 +337,8 @@ public class GameWelfareFragment extends LazyLoadFragment {
             public void onTabSelected(TabLayout.Tab tabf) {
                 // Set before the list is swapped so click handlers index the list now shown.
                 currentGiftType = tabf.getPosition();
+                // Nothing to show before the first fetch has filled data.
+                if (data == null) return;
 
                 switch (tabf.getPosition()) {
                     case 0:
@@ -524,7 +526,8 @@ public class GameWelfareFragment extends LazyLoadFragment {
                     @Override
                     public void onResponse(GameWelfareResult response) {
                         dismissLoadingDialog();
-                        if (response == null) {
+                        // A null tab means the views were unbound: the screen is gone.
+                        if (response == null || tab == null) {
                             return;
                         }
                         // Any other code, or null data, leaves the previous data and views

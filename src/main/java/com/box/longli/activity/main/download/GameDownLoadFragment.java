@@ -118,10 +118,8 @@ public class GameDownLoadFragment extends BaseFragment {
             }
         });
         mAdapter.bindToRecyclerView(mRecyclerView);
-        // The empty view is only attached when the list starts out empty.
-        if (mListTask.size() == 0) {
-            mAdapter.setEmptyView(loadEmptyView("暂无下载记录～，快去下载游戏吧！"));
-        }
+        // The adapter shows the empty view whenever the list is empty, also after the last delete.
+        mAdapter.setEmptyView(loadEmptyView("暂无下载记录～，快去下载游戏吧！"));
     }
 
     @Override

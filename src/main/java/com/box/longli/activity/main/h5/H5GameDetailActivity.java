@@ -174,7 +174,7 @@ public class H5GameDetailActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        dismissLoadingDialog();
                     }
                 });
     }
@@ -408,6 +408,8 @@ public class H5GameDetailActivity extends BaseActivity implements View.OnClickLi
         });
         giftAdapter.bindToRecyclerView(rvGift);
         giftAdapter.setEmptyView(R.layout.layout_game_gift_empty);
+        // Each reload of the introduction calls initGift again, so the previous listener goes.
+        tab.clearOnTabSelectedListeners();
         tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
