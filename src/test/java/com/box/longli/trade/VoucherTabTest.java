@@ -113,8 +113,7 @@ public class VoucherTabTest extends TradeAreaTest {
         BackendServer.Handler records = routes.put("longliapp/coupon/mycoupons", req -> null);
         try {
             pullUp(r.findViewById(R.id.smartRefreshLayout), list);
-            waitFor("the failed page", () -> BackendServer.last("LongliApp/Coupon/myCoupons").status == 404);
-            settle();
+            waitFor("the failed page", () -> BackendServer.last("LongliApp/Coupon/myCoupons").status == 404 && find(r, "上拉加载更多") != null);
         } finally {
             routes.put("longliapp/coupon/mycoupons", records);
         }

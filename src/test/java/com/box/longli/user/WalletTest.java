@@ -1,5 +1,7 @@
 package com.box.longli.user;
 
+import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +23,12 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +79,26 @@ public class WalletTest extends UserBase {
         }
         assertEquals("10", get(u, "cash"));
         assertEquals("0", get(u, "ptb"));
+    }
+
+    @Test
+    public void failedBalanceAndExchangeRequestsLeaveTheExchangeScreensOpen() {
+        loggedIn("goldcoin", "250");
+        CoinExchangeActivity coin = launch(CoinExchangeActivity.class);
+        Spinner games = coin.findViewById(R.id.exchange_spinner);
+        waitFor("gold and games", () -> "250".equals(text(coin, R.id.tv_goldcoin_content)) && games.getCount() > 1);
+        BackendServer.Raw failure = BackendServer.Raw.text(500, "text/plain", "");
+        for (String path : new String[]{"LongliApp/User/userInfo", "LongliApp/GoldCoin/getcoin", "LongliApp/GoldCoin/exchangedjq"}) BackendServer.breakPath(path, failure);
+        type(coin, R.id.rl_goldcoin_et_ptb, "1");
+        tap(coin, R.id.ptb_btn_charge);
+        toastSays("兑换失败");
+        CashExchangeActivity cash = launch(CashExchangeActivity.class);
+        launch(CoinExchangeActivity.class);
+        waitFor("the failed balances", () -> BackendServer.last("LongliApp/User/userInfo").status == 500
+                && BackendServer.last("LongliApp/GoldCoin/getcoin").status == 500 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        idle();
+        assertFalse(cash.isFinishing());
+        assertFalse(coin.isFinishing());
     }
 
     @Test
@@ -140,8 +164,8 @@ public class WalletTest extends UserBase {
         try {
             rv.smoothScrollToPosition(9);
             settle();
-            waitFor("the failed page", () -> requests("LongliApp/Pay/ptbRecord") == 2);
-            settle();
+            waitFor("the failed page", () -> requests("LongliApp/Pay/ptbRecord") == 2
+                    && a.findViewById(R.id.payment_ll_nodata).getVisibility() == View.VISIBLE);
         } finally {
             routes.put("longliapp/pay/ptbrecord", ptb);
         }
@@ -156,9 +180,8 @@ public class WalletTest extends UserBase {
         assertNotNull(find(a, get(BackendServer.data().find("games", "id", "2"), "gamename")));
         rv.smoothScrollToPosition(9);
         settle();
-        waitFor("the game records' second page", () -> requests("LongliApp/Pay/gameRecord") == 2);
-        settle();
-        assertEquals(11, rv.getAdapter().getItemCount());
+        waitFor("the game records' second page", () -> requests("LongliApp/Pay/gameRecord") == 2
+                && rv.getAdapter().getItemCount() == 11);
     }
 
     @Test

@@ -158,6 +158,9 @@ public class CashExchangeActivity extends BaseActivity {
 			@Override
 			protected void onPostExecute(UserInfo userInfo) {
 				super.onPostExecute(userInfo);
+				if (userInfo == null){
+					return;
+				}
 				AppService.getUserInfo().setCash(userInfo.getCash());
 				AppService.getUserInfo().setPtb(userInfo.getPtb());
 				ptbTv.setText(userInfo.getPtb());

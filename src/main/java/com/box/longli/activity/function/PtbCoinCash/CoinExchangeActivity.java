@@ -143,7 +143,7 @@ public class CoinExchangeActivity extends BaseActivity implements View.OnClickLi
             @Override
             protected void onPostExecute(GoldCoinResult goldCoinResult) {
                 super.onPostExecute(goldCoinResult);
-                if (SUCCEED.equals(goldCoinResult.getA())) {
+                if (goldCoinResult != null && SUCCEED.equals(goldCoinResult.getA())) {
                     tvGoldCoin.setText(goldCoinResult.getC().getgoldcoin());
                 }
             }
@@ -182,6 +182,10 @@ public class CoinExchangeActivity extends BaseActivity implements View.OnClickLi
                             @Override
                             protected void onPostExecute(ABCResult abcResult) {
                                 super.onPostExecute(abcResult);
+                                if (abcResult == null) {
+                                    Util.toast(CoinExchangeActivity.this, "兑换失败");
+                                    return;
+                                }
                                 if ("1".equals(abcResult.getA())) {
                                     Util.toast(CoinExchangeActivity.this, abcResult.getB());
                                     EventBus.getDefault().postSticky(new EventCenter<>(150, null));

@@ -46,6 +46,8 @@ public class DeductionRecordActivity extends LazyLoadFragment {
     @BindView(R.id.tab)
     TabLayout tabLayout;
     private int pagecode = 1;
+    /** Page 1 loads so far; a reply to a request made before the latest one is dropped. */
+    private int reloads = 0;
     private List<DeductionRecordResult.ListsBean> listsBeans = new ArrayList<>();
     private String type = "0";
 
@@ -137,9 +139,11 @@ public class DeductionRecordActivity extends LazyLoadFragment {
     private void getData() {
         // Page 1 replaces the list; any later page is appended.
         if (pagecode == 1) {
+            reloads++;
             listsBeans.clear();
             deductionRecordAdapter.notifyDataSetChanged();
         }
+        final int reload = reloads;
         showLoadingDialog();
         NetWork.getInstance().getDeductionRecord(APPUtil.getAgentId(mActivity), pagecode, type,
                 new OkHttpClientManager.ResultCallback<DeductionRecordResult>() {
@@ -161,6 +165,9 @@ public class DeductionRecordActivity extends LazyLoadFragment {
                         dismissLoadingDialog();
                         smartRefreshLayout.finishLoadMore();
                         smartRefreshLayout.finishRefresh();
+                        if (reload != reloads) {
+                            return;
+                        }
                         if (response != null) {
                             listsBeans.addAll(response.getLists());
                             // The empty view is chosen by the accumulated list size, not by the
