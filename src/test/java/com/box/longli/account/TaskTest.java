@@ -227,7 +227,7 @@ public class TaskTest extends AppTest {
     }
 
     @Test
-    public void signReplyWithoutAStatusOrAFailedSignLeavesTheDayUnsigned() {
+    public void signReplyWithoutAStatusOrAFailedRequestLeavesTheDayUnsigned() {
         newUser();
         SignActivity a = launch(SignActivity.class);
         waitFor("the week", () -> ((LinearLayout) a.findViewById(R.id.ll)).getChildCount() == 7);
@@ -241,6 +241,12 @@ public class TaskTest extends AppTest {
                 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
         idle();
         assertFalse(a.findViewById(R.id.iv_sign).isSelected());
+        BackendServer.breakPath("LongliApp/shop/signin_log", BackendServer.Raw.text(500, "text/plain", ""));
+        SignActivity failed = launch(SignActivity.class);
+        waitFor("the failed week", () -> BackendServer.last("LongliApp/shop/signin_log").status == 500
+                && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        idle();
+        assertEquals(0, ((LinearLayout) failed.findViewById(R.id.ll)).getChildCount());
     }
 
     @Test

@@ -77,9 +77,9 @@ public class SignFragment extends LazyLoadFragment {
         protected void onPostExecute(SignResult result) {
             super.onPostExecute(result);
             dismissLoadingDialog();
-            // A response without a status code is dropped after the dialog is closed. The week and
-            // button keep their old state.
-            if (result.getA() == null) {
+            // A failed request or a response without a status code is dropped after the dialog is
+            // closed. The week and button keep their old state.
+            if (result == null || result.getA() == null) {
                 return;
             }
             if (result.getA().equals("1")) {

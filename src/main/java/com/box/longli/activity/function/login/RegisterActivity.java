@@ -444,7 +444,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onResponse(YzmResult response) {
-                                if (response.getA().equals("1")){
+                                if ("1".equals(response.getA())){
                                     Toast.makeText(context, "验证码已经发送", Toast.LENGTH_SHORT).show();
                                     // Counts down 60000 ms in 1000 ms ticks, which is 60 ticks.
                                     new CountDownTimerUtils(context, sendYzm, 60000, 1000)
