@@ -21,7 +21,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
@@ -52,8 +51,8 @@ import java.util.regex.Pattern;
  * query; upload/NAME -> a file uploaded earlier (see {@link Data#saveFile}).
  *
  * <p>For tests: {@link #requests()}, {@link #last(String)} (the last request to a path, with its params and
- * parts), {@link #clearRequests()}, {@link #data()}, {@link #breakPath} (a path answers a set reply, e.g. a failure).
- * Unknown paths answer 404 and are logged to stderr.
+ * parts), {@link #clearRequests()}, {@link #data()}; a test may change {@link #routes}, and {@link #reset} puts
+ * them back. Unknown paths answer 404 and are logged to stderr.
  */
 public class BackendServer {
 
@@ -153,9 +152,9 @@ public class BackendServer {
     private static BackendServer current;
 
     public final Map<String, Handler> routes = new HashMap<>();
+    /** The routes as the areas registered them. */
+    private final Map<String, Handler> registered = new HashMap<>();
     public final List<Req> requests = new CopyOnWriteArrayList<>();
-    /** Paths that answer a reply set by a test instead of their route's (see {@link #breakPath}), until the next reset. */
-    private final Map<String, Raw> broken = new ConcurrentHashMap<>();
     public Data data;
     public String base;
     private HttpServer http;
@@ -167,6 +166,7 @@ public class BackendServer {
         data = Data.load(base);
         for (String p : PAGES) route(p, BackendServer::page);
         for (Consumer<BackendServer> area : AREAS) area.accept(this);
+        registered.putAll(routes);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
@@ -194,7 +194,7 @@ public class BackendServer {
         return current.data;
     }
 
-    /** Puts the state back as the data file gives it and forgets the requests: each test starts from there. */
+    /** Puts the state back as the data file gives it and the routes as registered, and forgets the requests: each test starts from there. */
     public static void reset() {
         try {
             Data fresh = Data.load(current.base);
@@ -207,7 +207,8 @@ public class BackendServer {
             throw new IllegalStateException(e);
         }
         current.requests.clear();
-        current.broken.clear();
+        current.routes.clear();
+        current.routes.putAll(current.registered);
     }
 
     public static List<Req> requests() {
@@ -224,12 +225,6 @@ public class BackendServer {
 
     public static void clearRequests() {
         current.requests.clear();
-    }
-
-    /** For tests: the path answers this reply (e.g. a 500, a failing request) until {@link #reset}; null answers as before. */
-    public static void breakPath(String path, Raw reply) {
-        if (reply == null) current.broken.remove(norm(path));
-        else current.broken.put(norm(path), reply);
     }
 
     public void route(String path, Handler h) {
@@ -271,7 +266,7 @@ public class BackendServer {
             Handler h = routes.get(r.key);
             Object out;
             synchronized (data) {
-                out = broken.containsKey(r.key) ? broken.get(r.key) : h != null ? h.handle(r) : staticContent(r);
+                out = h != null ? h.handle(r) : staticContent(r);
             }
             reply = toRaw(out);
         } catch (Exception e) {

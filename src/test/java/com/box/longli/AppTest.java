@@ -131,6 +131,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Idles until the server has answered every request but {@code held} of them, and a moment more for the app to take the replies. */
+    public static void answered(int held) {
+        waitFor("the replies", () -> BackendServer.requests().stream().filter(r -> r.status == 0).count() == held);
+        long end = System.currentTimeMillis() + 300;
+        waitFor("the app to take the replies", () -> System.currentTimeMillis() > end);
+    }
+
     /** Idles the main looper until the condition holds (replies arrive on other threads), or fails after 10 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Map;
 
 import server.BackendServer;
 
@@ -137,12 +138,13 @@ public class AccountTest extends AppTest {
     @Test
     public void failedRequestsLeaveTheRegisterScreenUsable() {
         RegisterActivity reg = launch(RegisterActivity.class);
-        BackendServer.breakPath("LongliApp/user/yzm", BackendServer.Raw.text(500, "text/plain", "down"));
+        Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
+        routes.put("longliapp/user/yzm", r -> null);
         type(reg, R.id.rg_et_username, "13700137002");
         click(reg, "获取验证码");
         waitFor("the send button again", () -> requests("LongliApp/user/yzm") == 1 && reg.findViewById(R.id.register_send).isClickable());
 
-        BackendServer.breakPath("LongliApp/user/GeneralReg", BackendServer.Raw.text(500, "text/plain", "down"));
+        BackendServer.Handler register = routes.put("longliapp/user/generalreg", r -> null);
         click(reg, "用户名注册");
         type(reg, R.id.rg_et_username, "player2025");
         type(reg, R.id.et_yzm, "pass1234");
@@ -150,8 +152,8 @@ public class AccountTest extends AppTest {
         tap(reg, R.id.checkbox);
         tap(reg, R.id.btn_login);
         waitFor("the failed registration", () -> BackendServer.last("LongliApp/user/GeneralReg") != null
-                && BackendServer.last("LongliApp/user/GeneralReg").status == 500);
-        BackendServer.breakPath("LongliApp/user/GeneralReg", null);
+                && BackendServer.last("LongliApp/user/GeneralReg").status == 404);
+        routes.put("longliapp/user/generalreg", register);
         tap(reg, R.id.btn_login); // runs after the failed one (AsyncTasks run in turn)
         waitFor("registration", reg::isFinishing);
         assertEquals(2, requests("LongliApp/user/GeneralReg"));

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import server.BackendServer;
@@ -231,19 +232,20 @@ public class TaskTest extends AppTest {
         newUser();
         SignActivity a = launch(SignActivity.class);
         waitFor("the week", () -> ((LinearLayout) a.findViewById(R.id.ll)).getChildCount() == 7);
-        BackendServer.breakPath("LongliApp/Shop/signin", BackendServer.Raw.text(200, "application/json", "{\"b\":\"请稍后再试\"}"));
+        Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
+        routes.put("longliapp/shop/signin", r -> BackendServer.result("b", "请稍后再试"));
         tap(a, R.id.iv_sign);
         toastSays("请稍后再试");
         assertFalse(a.findViewById(R.id.iv_sign).isSelected());
-        BackendServer.breakPath("LongliApp/Shop/signin", BackendServer.Raw.text(500, "text/plain", ""));
+        routes.put("longliapp/shop/signin", r -> null);
         tap(a, R.id.iv_sign);
-        waitFor("the failed sign", () -> BackendServer.last("LongliApp/Shop/signin").status == 500
+        waitFor("the failed sign", () -> BackendServer.last("LongliApp/Shop/signin").status == 404
                 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
         idle();
         assertFalse(a.findViewById(R.id.iv_sign).isSelected());
-        BackendServer.breakPath("LongliApp/shop/signin_log", BackendServer.Raw.text(500, "text/plain", ""));
+        routes.put("longliapp/shop/signin_log", r -> null);
         SignActivity failed = launch(SignActivity.class);
-        waitFor("the failed week", () -> BackendServer.last("LongliApp/shop/signin_log").status == 500
+        waitFor("the failed week", () -> BackendServer.last("LongliApp/shop/signin_log").status == 404
                 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
         idle();
         assertEquals(0, ((LinearLayout) failed.findViewById(R.id.ll)).getChildCount());

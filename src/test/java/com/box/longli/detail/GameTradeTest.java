@@ -44,18 +44,14 @@ public class GameTradeTest extends DetailTest {
         BackendServer.Handler h = BackendServer.startOnce().routes.get(key);
         int[] fails = {1};
         BackendServer.startOnce().routes.put(key, r -> r.page() == 2 && fails[0]-- > 0 ? null : h.handle(r));
-        try {
-            View page = tab(openGame("1", ""), "交易", GameTradeFragment.class);
-            RecyclerView rv = page.findViewById(R.id.rv);
-            waitFor("first page", () -> rows(rv).size() == 6);
-            rv.scrollBy(0, 100000);
-            waitFor("failed page", () -> fails[0] == 0 && BackendServer.last(key).status == 404);
-            waitFor("retry row", () -> find(rv, "加载失败") != null);
-            tap(rv, "加载失败");
-            waitFor("second page", () -> rows(rv).size() == 7);
-            assertEquals("2", BackendServer.last(key).param("page"));
-        } finally {
-            BackendServer.startOnce().routes.put(key, h);
-        }
+        View page = tab(openGame("1", ""), "交易", GameTradeFragment.class);
+        RecyclerView rv = page.findViewById(R.id.rv);
+        waitFor("first page", () -> rows(rv).size() == 6);
+        rv.scrollBy(0, 100000);
+        waitFor("failed page", () -> fails[0] == 0 && BackendServer.last(key).status == 404);
+        waitFor("retry row", () -> find(rv, "加载失败") != null);
+        tap(rv, "加载失败");
+        waitFor("second page", () -> rows(rv).size() == 7);
+        assertEquals("2", BackendServer.last(key).param("page"));
     }
 }

@@ -85,7 +85,7 @@ public class GameWelfareTest extends DetailTest {
     }
 
     @Test
-    public void giftTabsBeforeTheReplyAndAReplyAfterLeavingDoNotCrash() throws Exception {
+    public void giftTabsBeforeTheReplyAndAReplyAfterLeavingDoNotCrash() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gid", "1").putExtra("gametype", "");
         ActivityController<GameDetailActivity> c = Robolectric.buildActivity(GameDetailActivity.class, open).setup();
         waitFor("game 1", () -> find(c.get(), "人评分") != null);
@@ -96,14 +96,11 @@ public class GameWelfareTest extends DetailTest {
             View page = tab(c.get(), "福利", GameWelfareFragment.class);
             waitFor("welfare request", () -> requests("LongliApp/game/welfare") == 1);
             ((TabLayout) page.findViewById(R.id.tab)).getTabAt(1).select();
-            idle();
+            answered(1);
             c.pause().stop().destroy();
         } finally {
             reply.countDown();
-            BackendServer.startOnce().routes.put("longliapp/game/welfare", h);
         }
-        waitFor("welfare reply", () -> BackendServer.last("LongliApp/game/welfare").status == 200);
-        Thread.sleep(300);
-        idle();
+        answered(0);
     }
 }

@@ -47,13 +47,9 @@ public class H5GameTest extends DetailTest {
     @Test
     public void failedDetailRequestClosesTheLoadingDialog() {
         String key = "gamebox/game/gamedetailsaiqu";
-        BackendServer.Handler h = BackendServer.startOnce().routes.remove(key);
-        try {
-            open("4", "4", H5GameDetailActivity.class);
-            waitFor("failed detail", () -> BackendServer.last(key) != null && BackendServer.last(key).status == 404);
-            waitFor("loading dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            BackendServer.startOnce().routes.put(key, h);
-        }
+        BackendServer.startOnce().routes.remove(key);
+        open("4", "4", H5GameDetailActivity.class);
+        waitFor("failed detail", () -> BackendServer.last(key) != null && BackendServer.last(key).status == 404);
+        waitFor("loading dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

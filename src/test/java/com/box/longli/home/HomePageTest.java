@@ -209,21 +209,17 @@ public class HomePageTest extends HomeTabTest {
             while (games.size() > 4) games.remove(4);
             return reply;
         });
-        try {
-            View club = home().findViewById(R.id.ll_club_5);
-            RecyclerView rv = club.findViewById(R.id.rv);
-            List<String> first = Arrays.asList("龙域传说", "星辰战纪", "王城霸业", "剑影仙途");
-            assertEquals(first, rows(rv, R.id.tv));
-            for (int i = 0; i < 3; i++) tap(club, "换一换");
-            assertEquals(first, rows(rv, R.id.tv));
-            prefs().save("my_skin", "1");
-            EventBus.getDefault().post(new EventCenter(140));
-            idle();
-            assertBackground(R.mipmap.bg_home_club_list_12, ((ImageView) club.findViewById(R.id.iv_bg)).getDrawable());
-            assertEquals(first, rows(club.findViewById(R.id.rv), R.id.tv));
-        } finally {
-            s.routes.put("longliapp/game/indexyy", h);
-        }
+        View club = home().findViewById(R.id.ll_club_5);
+        RecyclerView rv = club.findViewById(R.id.rv);
+        List<String> first = Arrays.asList("龙域传说", "星辰战纪", "王城霸业", "剑影仙途");
+        assertEquals(first, rows(rv, R.id.tv));
+        for (int i = 0; i < 3; i++) tap(club, "换一换");
+        assertEquals(first, rows(rv, R.id.tv));
+        prefs().save("my_skin", "1");
+        EventBus.getDefault().post(new EventCenter(140));
+        idle();
+        assertBackground(R.mipmap.bg_home_club_list_12, ((ImageView) club.findViewById(R.id.iv_bg)).getDrawable());
+        assertEquals(first, rows(club.findViewById(R.id.rv), R.id.tv));
     }
 
     private void assertBackground(int res, Drawable d) {

@@ -55,7 +55,7 @@ public class HomeTabPagesTest extends HomeTabTest {
     }
 
     @Test
-    public void rankingTypesArrivingAfterTheScreenIsGoneAreDropped() throws Exception {
+    public void rankingTypesArrivingAfterTheScreenIsGoneAreDropped() {
         String key = "longliapp/gamehub/gamehubtypes";
         CountDownLatch reply = new CountDownLatch(1);
         BackendServer.Handler h = BackendServer.startOnce().routes.get(key);
@@ -67,14 +67,12 @@ public class HomeTabPagesTest extends HomeTabTest {
             assertEquals(0, requests(key));
             openTab("排行", 1);
             waitFor("ranking types request", () -> requests(key) == 1);
+            answered(1);
             c.pause().stop().destroy();
         } finally {
             reply.countDown();
-            BackendServer.startOnce().routes.put(key, h);
         }
-        waitFor("ranking types reply", () -> BackendServer.last(key).status == 200);
-        Thread.sleep(300);
-        idle();
+        answered(0);
     }
 
     @Test
@@ -152,18 +150,22 @@ public class HomeTabPagesTest extends HomeTabTest {
     public void leavingTheCollectionWhileItLoadsClosesTheLoadingDialog() {
         Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
         CountDownLatch reply = new CountDownLatch(1);
-        BackendServer.Handler heji = routes.put("longliapp/gamerecom/heji_game", r -> reply.await(10, TimeUnit.SECONDS));
+        routes.put("longliapp/gamerecom/heji_game", r -> {
+            reply.await(10, TimeUnit.SECONDS); // then no such path: the request fails
+            return null;
+        });
         try {
             ActivityController<HejiActivity> c = Robolectric.buildActivity(HejiActivity.class,
                     new Intent().setClassName("com.box.longli", HejiActivity.class.getName()).putExtra("hid", "132")).setup();
             Dialog loading = dialog("加载中...");
+            answered(1);
             c.get().finish();
             c.pause().stop().destroy();
             assertFalse(loading.isShowing());
         } finally {
-            routes.put("longliapp/gamerecom/heji_game", heji);
             reply.countDown();
         }
+        answered(0);
     }
 
     @Test

@@ -177,19 +177,23 @@ public class TradeTabTest extends TradeAreaTest {
     public void closingTheAppWhileTheHallLoadsClosesItsLoadingDialog() {
         Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
         CountDownLatch reply = new CountDownLatch(1);
-        BackendServer.Handler list = routes.put("longliapp/transaction/transactionlists", r -> reply.await(10, TimeUnit.SECONDS));
+        routes.put("longliapp/transaction/transactionlists", r -> {
+            reply.await(10, TimeUnit.SECONDS); // then no such path: the request fails
+            return null;
+        });
         try {
             ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
             tap(c.get().findViewById(R.id.ll_message));
             Dialog loading = null;
             for (Dialog d : ShadowDialog.getShownDialogs()) if (find(d.getWindow().getDecorView(), "加载中...") != null) loading = d;
             assertTrue(loading.isShowing());
+            answered(1);
             c.pause().stop().destroy();
             assertFalse(loading.isShowing());
         } finally {
-            routes.put("longliapp/transaction/transactionlists", list);
             reply.countDown();
         }
+        answered(0);
     }
 
     @Test

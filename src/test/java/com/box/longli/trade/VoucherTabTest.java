@@ -111,12 +111,9 @@ public class VoucherTabTest extends TradeAreaTest {
         png(r, "voucher_records");
         Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
         BackendServer.Handler records = routes.put("longliapp/coupon/mycoupons", req -> null);
-        try {
-            pullUp(r.findViewById(R.id.smartRefreshLayout), list);
-            waitFor("the failed page", () -> BackendServer.last("LongliApp/Coupon/myCoupons").status == 404 && find(r, "上拉加载更多") != null);
-        } finally {
-            routes.put("longliapp/coupon/mycoupons", records);
-        }
+        pullUp(r.findViewById(R.id.smartRefreshLayout), list);
+        waitFor("the failed page", () -> BackendServer.last("LongliApp/Coupon/myCoupons").status == 404 && find(r, "上拉加载更多") != null);
+        routes.put("longliapp/coupon/mycoupons", records);
         pullUp(r.findViewById(R.id.smartRefreshLayout), list);
         waitFor("the last page", () -> rows(list).size() == 5);
         assertEquals("平台通用5元券", ((DeductionRecordResult.ListsBean) rows(list).get(4)).getGamename());
@@ -198,12 +195,9 @@ public class VoucherTabTest extends TradeAreaTest {
         png(b, "bargains");
         Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
         BackendServer.Handler bargains = routes.put("longliapp/xhrecovery/exchangerecycle", req -> null);
-        try {
-            pullUp(b.findViewById(R.id.smartRefreshLayout), list);
-            toastSays("加载失败");
-        } finally {
-            routes.put("longliapp/xhrecovery/exchangerecycle", bargains);
-        }
+        pullUp(b.findViewById(R.id.smartRefreshLayout), list);
+        toastSays("加载失败");
+        routes.put("longliapp/xhrecovery/exchangerecycle", bargains);
         pullUp(b.findViewById(R.id.smartRefreshLayout), list);
         waitFor("page 2", () -> rows(list).size() == 6);
 

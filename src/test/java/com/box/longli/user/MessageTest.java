@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Map;
+
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -76,10 +78,11 @@ public class MessageTest extends UserBase {
         MessageCenterActivity a = launch(MessageCenterActivity.class);
         RecyclerView rv = list(a);
         waitFor("the first page", () -> rv.getAdapter().getItemCount() == 10);
-        BackendServer.breakPath("LongliApp/Message/index", BackendServer.Raw.text(500, "text/plain", "down"));
+        Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
+        BackendServer.Handler messages = routes.put("longliapp/message/index", r -> null);
         rv.scrollBy(0, 100000);
         waitFor("the failed load", () -> requests("LongliApp/Message/index") == 2 && find(a, "上拉加载更多") != null);
-        BackendServer.breakPath("LongliApp/Message/index", null);
+        routes.put("longliapp/message/index", messages);
         rv.scrollBy(0, -100);
         rv.scrollBy(0, 100000);
         waitFor("the load again", () -> requests("LongliApp/Message/index") == 3);

@@ -87,15 +87,14 @@ public class WalletTest extends UserBase {
         CoinExchangeActivity coin = launch(CoinExchangeActivity.class);
         Spinner games = coin.findViewById(R.id.exchange_spinner);
         waitFor("gold and games", () -> "250".equals(text(coin, R.id.tv_goldcoin_content)) && games.getCount() > 1);
-        BackendServer.Raw failure = BackendServer.Raw.text(500, "text/plain", "");
-        for (String path : new String[]{"LongliApp/User/userInfo", "LongliApp/GoldCoin/getcoin", "LongliApp/GoldCoin/exchangedjq"}) BackendServer.breakPath(path, failure);
+        for (String path : new String[]{"longliapp/user/userinfo", "longliapp/goldcoin/getcoin", "longliapp/goldcoin/exchangedjq"}) BackendServer.startOnce().routes.put(path, r -> null);
         type(coin, R.id.rl_goldcoin_et_ptb, "1");
         tap(coin, R.id.ptb_btn_charge);
         toastSays("兑换失败");
         CashExchangeActivity cash = launch(CashExchangeActivity.class);
         launch(CoinExchangeActivity.class);
-        waitFor("the failed balances", () -> BackendServer.last("LongliApp/User/userInfo").status == 500
-                && BackendServer.last("LongliApp/GoldCoin/getcoin").status == 500 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        waitFor("the failed balances", () -> BackendServer.last("LongliApp/User/userInfo").status == 404
+                && BackendServer.last("LongliApp/GoldCoin/getcoin").status == 404 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
         idle();
         assertFalse(cash.isFinishing());
         assertFalse(coin.isFinishing());
@@ -161,14 +160,11 @@ public class WalletTest extends UserBase {
         assertNotNull(find(a, "1元"));
         Map<String, BackendServer.Handler> routes = BackendServer.startOnce().routes;
         BackendServer.Handler ptb = routes.put("longliapp/pay/ptbrecord", req -> null);
-        try {
-            rv.smoothScrollToPosition(9);
-            settle();
-            waitFor("the failed page", () -> requests("LongliApp/Pay/ptbRecord") == 2
-                    && a.findViewById(R.id.payment_ll_nodata).getVisibility() == View.VISIBLE);
-        } finally {
-            routes.put("longliapp/pay/ptbrecord", ptb);
-        }
+        rv.smoothScrollToPosition(9);
+        settle();
+        waitFor("the failed page", () -> requests("LongliApp/Pay/ptbRecord") == 2
+                && a.findViewById(R.id.payment_ll_nodata).getVisibility() == View.VISIBLE);
+        routes.put("longliapp/pay/ptbrecord", ptb);
         rv.scrollToPosition(0);
         settle();
         rv.smoothScrollToPosition(9);

@@ -261,6 +261,10 @@ public class TradeHallFragment extends BaseFragment {
                     public void onError(Request request, Exception e) {
                         dismissLoadingDialog();
                         dealAdapter.loadMoreFail();
+                        // A reply after the screen is gone has nowhere to show the prompt.
+                        if (mActivity == null) {
+                            return;
+                        }
                         DialogUtil.popupWarmPromptDialog(mActivity, true, true,
                                 "", "您已断开网络连接，点击重连", "重新连接", "", new ICallBack() {
                                     @Override
@@ -422,7 +426,9 @@ public class TradeHallFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, Exception e) {
-                Toast.makeText(mActivity, "网络连接失败", Toast.LENGTH_SHORT).show();
+                if (mActivity != null) {
+                    Toast.makeText(mActivity, "网络连接失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
