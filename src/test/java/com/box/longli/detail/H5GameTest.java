@@ -1,5 +1,6 @@
 package com.box.longli.detail;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -12,7 +13,13 @@ import com.box.longli.activity.main.h5.H5GameDetailActivity;
 import com.box.longli.activity.main.h5.H5GameWebActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
@@ -51,5 +58,22 @@ public class H5GameTest extends DetailTest {
         open("4", "4", H5GameDetailActivity.class);
         waitFor("failed detail", () -> BackendServer.last(key) != null && BackendServer.last(key).status == 404);
         waitFor("loading dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void detailReplyAfterLeavingIsDropped() {
+        String key = "gamebox/game/gamedetailsaiqu";
+        CountDownLatch reply = new CountDownLatch(1);
+        BackendServer.Handler h = BackendServer.startOnce().routes.get(key);
+        BackendServer.startOnce().routes.put(key, r -> reply.await(10, TimeUnit.SECONDS) ? h.handle(r) : null);
+        try {
+            ActivityController<H5GameDetailActivity> c = Robolectric.buildActivity(H5GameDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), H5GameDetailActivity.class).putExtra("gid", "4")).setup();
+            waitFor("the held detail", () -> requests(key) == 1);
+            c.pause().stop().destroy();
+        } finally {
+            reply.countDown();
+        }
+        answered(0);
     }
 }

@@ -154,6 +154,26 @@ public class SettingsTest extends UserBase {
     }
 
     @Test
+    public void failedProfileQqAndNicknameRequestsLeaveTheScreenOpen() {
+        loggedIn();
+        for (String path : new String[]{"userinfo", "bdqq", "setname"}) BackendServer.startOnce().routes.put("longliapp/user/" + path, r -> null);
+        UserSettingActivity a = launch(UserSettingActivity.class);
+        tap(a, R.id.safe_rl_qq);
+        Dialog d = dialog("绑定QQ");
+        field(d.getWindow().getDecorView()).setText("87654321");
+        ok(d);
+        tap(a, R.id.safe_rl_nicheng);
+        d = dialog("修改昵称");
+        field(d.getWindow().getDecorView()).setText("龙骑士");
+        ok(d);
+        for (String path : new String[]{"User/userInfo", "user/bdqq", "user/setName"}) waitFor(path, () -> requests("LongliApp/" + path) > 0);
+        answered(0);
+        assertFalse(a.isFinishing());
+        assertNotEquals("87654321", text(a, R.id.tv_qq));
+        assertNotEquals("龙骑士", text(a, R.id.tv_nike_name));
+    }
+
+    @Test
     public void passwordChangeChecksThenLogsOut() {
         JsonObject u = loggedIn();
         UserSettingActivity a = settings(u);

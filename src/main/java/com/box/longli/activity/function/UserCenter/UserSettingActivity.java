@@ -145,8 +145,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             protected void onPostExecute(UserInfo userInfo) {
                 super.onPostExecute(userInfo);
                 // The task can finish after the activity is destroyed. Returning here avoids
-                // touching views and Glide with a dead context.
-                if (isDestory()) {
+                // touching views and Glide with a dead context; a failed request (null) keeps
+                // the profile as it was.
+                if (isDestory() || userInfo == null) {
                     return;
                 }
                 AppService.setUserInfo(userInfo);
@@ -264,7 +265,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             protected void onPostExecute(ABCResult abcResult) {
                                 super.onPostExecute(abcResult);
-                                if (isDestory()) {
+                                if (isDestory() || abcResult == null) {
                                     return;
                                 }
                                 if ("1".equals(abcResult.getA())) {
@@ -474,6 +475,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                                 @Override
                                 protected void onPostExecute(ZBCDResult ZBCDResult) {
                                     super.onPostExecute(ZBCDResult);
+                                    if (ZBCDResult == null) {
+                                        return;
+                                    }
                                     if ("1".equals(ZBCDResult.getZ())) {
                                         Toast.makeText(context,"修改成功",Toast.LENGTH_SHORT).show();
                                         AppService.getUserInfo().setUser_nicename(name);

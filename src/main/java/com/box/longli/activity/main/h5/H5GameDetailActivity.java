@@ -155,9 +155,9 @@ public class H5GameDetailActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onResponse(H5GameDetail response) {
                         // Dismissed before the checks, so the dialog closes for every response,
-                        // including null or code -1.
+                        // including null or code -1. A reply after the screen is gone is dropped.
                         dismissLoadingDialog();
-                        if (response == null) {
+                        if (response == null || isDestory()) {
                             return;
                         }
                         // A code of -1 leaves the header views as laid out.
