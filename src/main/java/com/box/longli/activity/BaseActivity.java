@@ -98,8 +98,7 @@ public abstract class BaseActivity extends FragmentActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //网络变化的时候会发送通知
-                boolean result = NetworkImpl.isNetWorkConneted(context);
-                if (!result) {
+                if (!NetworkImpl.isNetWorkConneted(context)) {
                     //无网络
                     if (networkChangeListener != null) {
                         networkChangeListener.networkChange(true);
@@ -233,7 +232,7 @@ public abstract class BaseActivity extends FragmentActivity {
         }
 
         // isDestroyed() exists only from API 17.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isDestroyed() || isFinishing()) {
                 return;
             }

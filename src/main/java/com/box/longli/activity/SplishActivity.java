@@ -207,9 +207,8 @@ public class SplishActivity extends BaseActivity {
 
         // Tags are the agent id, AppService.gameId and "box"; the Set merges any equal values.
         Set<String> tagSet = new HashSet<String>();
-        String gameId = AppService.gameId;
         tagSet.add(APPUtil.getAgentId(SplishActivity.this));
-        tagSet.add(gameId);
+        tagSet.add(AppService.gameId);
         tagSet.add("box");
         JPushInterface.setTags(getApplicationContext(), tagSet, new TagAliasCallback() {
             @Override

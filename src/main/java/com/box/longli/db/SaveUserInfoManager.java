@@ -72,8 +72,7 @@ public class SaveUserInfoManager {
     public String get(String key) {
         String v = mySharedPreferences.getString(Encrypt.encode(key), "");
         if (!v.equals("")) {
-            v = Encrypt.decode(v);
-            return v;
+            return Encrypt.decode(v);
         }
         return "";
     }

@@ -15,7 +15,7 @@ public class UserInfoContentProvider extends ContentProvider {
     private static UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
-        uriMatcher.addURI("com.box.longli", "userlogin", MATCH_CODE);
+        uriMatcher.addURI(AUTHORITY, "userlogin", MATCH_CODE);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class JsBrigeInterface {
             ((Activity) context).finish();
         } else {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("http://m.gamebox.example/index.php?channel=" + APPUtil.getAgentId(context)));
             context.startActivity(intent);
         }

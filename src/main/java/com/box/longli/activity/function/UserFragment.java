@@ -970,7 +970,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
 
         // Without the read permission, the picker opens later from onRequestPermissionsResult if
         // the permission is granted. With it, or below API 21, the picker opens at once.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
@@ -995,7 +995,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
      */
     private void startCameraBefore() {
         dialogCancel();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //相机权限
             int havePermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA);
             if (havePermission == PackageManager.PERMISSION_GRANTED) {
@@ -1119,12 +1119,9 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
         } catch (Exception e) {
             return null;
         }
-        int mWinth = reqWidth;  //目标的宽高
-        int mHeight = reqHeight;
-
         int outWidth = options.outWidth;//原始图片的宽高
         int outHeight = options.outHeight;
-        options.inSampleSize = getSimpleSize(outWidth, outHeight, mWinth, mHeight);//按照规定的大小进行缩放
+        options.inSampleSize = getSimpleSize(outWidth, outHeight, reqWidth, reqHeight);//按照规定的大小进行缩放
         options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         return BitmapFactory.decodeFile(file.getPath(), options);  //压缩图片

@@ -70,7 +70,7 @@ public class ExclusiveRebateFragment extends LazyLoadFragment {
         //头部
         View headerView = LayoutInflater.from(mActivity).inflate(R.layout.head_highscore_must_play, null);
         tvContent = (TextView) headerView.findViewById(R.id.tv_content);
-        iv_heji = (View) headerView.findViewById(R.id.iv_heji);
+        iv_heji = headerView.findViewById(R.id.iv_heji);
         iv_heji.setVisibility(View.VISIBLE);
         tvContent.setText("示例游戏独家高反专服，游戏充值10-100倍反充值卡，每周更新新款游戏！");
         rankAdapter.setHeaderView(headerView);

@@ -1,6 +1,5 @@
 package com.box.longli.activity.main;
 
-import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -114,7 +113,7 @@ public class HejiActivity extends BaseActivity {
                 initTitle(R.id.navigation_title, R.id.tv_back, response.getHeji().getName());
                 ImageView ivHeji = headView.findViewById(R.id.iv_heji);
                 TextView tvContent = headView.findViewById(R.id.tv_content);
-                Glide.with((Context) context)
+                Glide.with(context)
                         .load(Uri.parse(response.getHeji().getImg()))
                         .error(R.mipmap.img_square_emty)
                         .into(ivHeji);

@@ -1,5 +1,6 @@
 package com.box.longli.activity.main;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.AsyncTask;
@@ -7,6 +8,7 @@ import android.os.Build;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -189,7 +191,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         //公告
         if (!TextUtils.isEmpty(SaveUserInfoManager.getInstance(context).get("main_show_notice_time"))) {
             //当前时间和上次显示对话框的时间，差值大于24小时，才再次显示
-            if (TimeUtils.getTime(new Date()) - Long.valueOf(SaveUserInfoManager.getInstance(context).get("main_show_notice_time")) >= 86400000L) {
+            if (TimeUtils.getTime(new Date()) - Long.valueOf(SaveUserInfoManager.getInstance(context).get("main_show_notice_time")) >= DateUtils.DAY_IN_MILLIS) {
                 showNotice();
             }
         } else {
@@ -311,9 +313,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         };
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOffscreenPageLimit(4);
-        if (!HiPermission.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!HiPermission.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             List<PermissionItem> permissionItems = new ArrayList<PermissionItem>();
-            permissionItems.add(new PermissionItem("android.permission.WRITE_EXTERNAL_STORAGE", "存储权限", R.drawable.permission_ic_storage));
+            permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储权限", R.drawable.permission_ic_storage));
             HiPermission.create(context.getApplicationContext())
                     .permissions(permissionItems)
                     .checkMutiPermission(new PermissionCallback() {

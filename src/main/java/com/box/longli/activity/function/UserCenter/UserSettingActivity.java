@@ -364,7 +364,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         // measure(0, 0) passes UNSPECIFIED on both axes, so the measured height is the layout's
         // natural content height. That height becomes the dialog window height, with full screen
         // width, pinned to the bottom.
@@ -656,7 +656,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         }
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri CamaraUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             CamaraUri = FileProvider.getUriForFile(this.context, APPUtil.getPackageName(this.context) + ".fileProvider", temporaryCameraFile);
         } else {
@@ -701,10 +701,10 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         // Example: 3000x4000 portrait into a 150x150 view skips this branch and takes the next
         // one, giving 4000 / 150 = 26.
         if (outWidth > outHigh && outWidth > requestWidth) {
-            size = (int) (outWidth / requestWidth);
+            size = outWidth / requestWidth;
         }
         if (outWidth < outHigh && outHigh > requestHigh) {
-            size = (int) (outHigh / requestHigh);
+            size = outHigh / requestHigh;
         }
         // Integer division of positive sizes cannot go below 1, so this only guards negative
         // inputs. getSimpleSize uses <= 0 instead.
@@ -769,10 +769,10 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                              int requestWidth, int requestHeight) {
         int size = 1;
         if (outWidth > outHeight && outWidth > requestWidth) {
-            size = (int) (outWidth / requestWidth);
+            size = outWidth / requestWidth;
         }
         if (outWidth < outHeight && outHeight > requestHeight) {
-            size = (int) (outHeight / requestHeight);
+            size = outHeight / requestHeight;
         }
         if (size <= 0) {
             size = 1;

@@ -29,11 +29,11 @@ public class RegisterActivity_ViewBinding implements Unbinder
   public RegisterActivity_ViewBinding(RegisterActivity activity, View source)
   {
     this.target = activity;
-    activity.agreementTv = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'agreementTv'", TextView.class));
-    activity.checkBox = ((CheckBox)Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class));
-    activity.rl_group = ((RelativeLayout)Utils.findRequiredViewAsType(source, R.id.rl_group, "field 'rl_group'", RelativeLayout.class));
+    activity.agreementTv = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'agreementTv'", TextView.class);
+    activity.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    activity.rl_group = Utils.findRequiredViewAsType(source, R.id.rl_group, "field 'rl_group'", RelativeLayout.class);
     View changeView = Utils.findRequiredView(source, R.id.tv_change, "field 'tvChange' and method 'onViewClick'");
-    activity.tvChange = ((TextView)Utils.castView(changeView, R.id.tv_change, "field 'tvChange'", TextView.class));
+    activity.tvChange = Utils.castView(changeView, R.id.tv_change, "field 'tvChange'", TextView.class);
 	// The same view is kept so unbind can detach its listener.
 	tvChangeView = changeView;
     // DebouncingOnClickListener drops repeat clicks that arrive before the first one is handled.
@@ -44,7 +44,7 @@ public class RegisterActivity_ViewBinding implements Unbinder
         target.onViewClick(clicked);
       }
     });
-    activity.tvTitle = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class));
+    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   public void unbind()

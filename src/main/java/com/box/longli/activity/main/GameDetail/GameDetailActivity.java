@@ -1,5 +1,6 @@
 package com.box.longli.activity.main.GameDetail;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -258,7 +259,7 @@ public class GameDetailActivity extends BaseActivity {
 
                 if (gameType.equals("MakePointGame")) {//预约游戏
 
-                    if (HiPermission.checkPermission(context, "android.permission.READ_CALENDAR")) {
+                    if (HiPermission.checkPermission(context, Manifest.permission.READ_CALENDAR)) {
                         if (AppService.isLogined) {
                             doBooking();
                         } else {
@@ -267,8 +268,8 @@ public class GameDetailActivity extends BaseActivity {
                     } else {
 
                         List<PermissionItem> permissions = new ArrayList<>();
-                        permissions.add(new PermissionItem("android.permission.READ_CALENDAR", "读日历", R.drawable.permission_ic_calendar));
-                        permissions.add(new PermissionItem("android.permission.WRITE_CALENDAR", "写日历", R.drawable.permission_ic_calendar));
+                        permissions.add(new PermissionItem(Manifest.permission.READ_CALENDAR, "读日历", R.drawable.permission_ic_calendar));
+                        permissions.add(new PermissionItem(Manifest.permission.WRITE_CALENDAR, "写日历", R.drawable.permission_ic_calendar));
                         HiPermission.create(context)
                                 .permissions(permissions)
                                 .checkMutiPermission(new PermissionCallback() {
@@ -722,13 +723,13 @@ public class GameDetailActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        if (HiPermission.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (HiPermission.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             doNeedPermissionAction(buttonText);
         } else {
             List<PermissionItem> permissionItems = new ArrayList<>();
-            permissionItems.add(new PermissionItem("android.permission.READ_EXTERNAL_STORAGE", "读取存储卡",
+            permissionItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, "读取存储卡",
                     R.drawable.permission_ic_storage));
-            permissionItems.add(new PermissionItem("android.permission.WRITE_EXTERNAL_STORAGE", "写存储卡",
+            permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "写存储卡",
                     R.drawable.permission_ic_storage));
             HiPermission.create(context.getApplicationContext())
                     .permissions(permissionItems)

@@ -235,7 +235,7 @@ public class GameServerFragment extends LazyLoadFragment {
      */
     final void doBooking(int position) {
         // Requires API 19 or later. Older devices get a toast and nothing is written.
-        if (Build.VERSION.SDK_INT < 19) { // 版本过低，直接return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // 版本过低，直接return
             Toast.makeText(mActivity, "版本过低，无法预约", Toast.LENGTH_SHORT).show();
             return;
         }

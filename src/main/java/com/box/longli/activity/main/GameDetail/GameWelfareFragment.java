@@ -209,9 +209,8 @@ public class GameWelfareFragment extends LazyLoadFragment {
         new AsyncTask<Void,Void,ResultCode>(){
             @Override
             protected ResultCode doInBackground(Void... voids) {
-                ResultCode resultCode = GetDataImpl.getInstance().getVoucher(AppService.getUserInfo().getUser_login(),id,
+                return GetDataImpl.getInstance().getVoucher(AppService.getUserInfo().getUser_login(),id,
                         SaveUserInfoManager.getInstance(mActivity).get("imei"));
-                return resultCode;
             }
 
             @Override
@@ -240,7 +239,7 @@ public class GameWelfareFragment extends LazyLoadFragment {
         if ("1".equals(giftBean.getStatus())) {
             // Uses the ClipData clipboard on newer platforms and the older text-only clipboard
             // otherwise.
-            if (Build.VERSION.SDK_INT > 11) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("simple text", giftBean.getCard_info());
                 clipboard.setPrimaryClip(clip);
@@ -263,7 +262,7 @@ public class GameWelfareFragment extends LazyLoadFragment {
                     super.onPostExecute(code);
                     if (code != null) {
                         if (code.getCode() == 1) {
-                            if (Build.VERSION.SDK_INT > 11) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                                 ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                                 ClipData clip = ClipData.newPlainText("simple text", giftBean.getCard_info());
                                 clipboard.setPrimaryClip(clip);
@@ -282,8 +281,7 @@ public class GameWelfareFragment extends LazyLoadFragment {
                     } else {
                         // A null result means no usable response; a generic failure message is
                         // shown.
-                        String msg ="领取失败";
-                        Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mActivity, "领取失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }.execute();

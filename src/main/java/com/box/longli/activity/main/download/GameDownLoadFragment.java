@@ -69,11 +69,10 @@ public class GameDownLoadFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int i = view.getId();
                 // Dispatch keys on the button's visible text, so these strings must match what
                 // GameDownloadAdapter writes into text_button. A label that matches none of them
                 // makes the tap do nothing.
-                if (i == R.id.text_button) {
+                if (view.getId() == R.id.text_button) {
                     String content = ((TextView) view).getText().toString();
                     if (content.equals("删除")) {
                         new AlertDialog.Builder(mActivity)

@@ -522,7 +522,7 @@ public class H5GameDetailActivity extends BaseActivity implements View.OnClickLi
         // Status "1" copies the stored card info straight away with no request. Any other status
         // claims the code from the server first.
         if ("1".equals(item.getStatus())) {
-            if (Build.VERSION.SDK_INT > 11) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("simple text", item.getCard_info());
                 cmb.setPrimaryClip(mClipData);
@@ -550,7 +550,7 @@ public class H5GameDetailActivity extends BaseActivity implements View.OnClickLi
                     if (code != null) {
                         if (code.getCode() == 1) {
 
-                            if (Build.VERSION.SDK_INT > 11) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
                                 ClipData mClipData = ClipData.newPlainText("simple text", item.getCard_info());
                                 cmb.setPrimaryClip(mClipData);
@@ -567,10 +567,8 @@ public class H5GameDetailActivity extends BaseActivity implements View.OnClickLi
                             Toast.makeText(context, code.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        // no response, so there is no message to show
-                        String msg = "领取失败";
                         // A null result falls back to a fixed failure text.
-                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "领取失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
