@@ -64,7 +64,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * regaining the network is not reported.
      */
     public interface NetworkChangeListener {
-        void networkChange(boolean flag);
+        void networkChange(boolean disconnected);
     }
 
     protected void setNetworkChangeListener(NetworkChangeListener networkChangeListener) {

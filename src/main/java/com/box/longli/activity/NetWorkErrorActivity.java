@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 public class NetWorkErrorActivity extends BaseActivity {
 
     private int currentEventCode;
-    private GameDetailResult.DataBean cBean;
+    private GameDetailResult.DataBean gameBean;
 
     @Override
     protected int getLayoutView() {
@@ -43,9 +43,9 @@ public class NetWorkErrorActivity extends BaseActivity {
                 EventBus.getDefault().postSticky(new EventCenter<>(370));
                 break;
             case 360://游戏详情错误
-                // cBean is set only by a 360 event.
-                if (!TextUtils.isEmpty(cBean.getId())) {
-                    Util.gotoGame(context, cBean.getId(), cBean.getYxtype(), false);
+                // gameBean is set only by a 360 event.
+                if (!TextUtils.isEmpty(gameBean.getId())) {
+                    Util.gotoGame(context, gameBean.getId(), gameBean.getYxtype(), false);
                 }
                 break;
         }
@@ -56,7 +56,7 @@ public class NetWorkErrorActivity extends BaseActivity {
     protected void onEventComming(EventCenter eventCenter) {
         currentEventCode = eventCenter.getEventCode();
         if (eventCenter.getEventCode() == 360) {
-            cBean = (GameDetailResult.DataBean) eventCenter.getData();
+            gameBean = (GameDetailResult.DataBean) eventCenter.getData();
         }
     }
 

@@ -212,9 +212,9 @@ public class SplishActivity extends BaseActivity {
         tagSet.add("box");
         JPushInterface.setTags(getApplicationContext(), tagSet, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
                 // 0 is the success result; other results are ignored.
-                if (i == 0) {
+                if (responseCode == 0) {
                     //设置成功
                     LogUtils.e("设置成功");
                 }

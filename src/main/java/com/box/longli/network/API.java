@@ -89,7 +89,7 @@ public class API {
          */
         @POST("file/uploadavart")
         @Multipart
-        Call<String> uploadImage3(@Part("uid") RequestBody uid,
+        Call<String> uploadAvatar(@Part("uid") RequestBody uid,
                                   @Part MultipartBody.Part file);
 
 

@@ -61,9 +61,9 @@ public class GetDataImpl {
         return postSync(HttpUrl.bindQQ, params("qq", qq, "uid", uid), ABCResult.class);
     }
 
-    /** Uploads the avatar with API's uploadImage3 request; the callback runs on the main thread. */
+    /** Uploads the avatar with API's uploadAvatar request; the callback runs on the main thread. */
     public void uploadPortrait(String uid, File file, final headPortraitLoadCallback callback) {
-        Request request = API.Retrofit().uploadImage3(RequestBody.create(MediaType.parse("text/plain"), uid), MultipartBody.Part.createFormData("file",
+        Request request = API.Retrofit().uploadAvatar(RequestBody.create(MediaType.parse("text/plain"), uid), MultipartBody.Part.createFormData("file",
                 file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))).request();
         OkHttpClientManager.enqueue(request, new ResultCallback<ABCResult>() {
             @Override

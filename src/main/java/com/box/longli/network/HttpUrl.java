@@ -253,13 +253,13 @@ public class HttpUrl {
 
     //-----------消息中心接口---------------------
 
-    public static String getMessage1 = getMode() + "Information/news";    //新闻
+    public static String getNewsMessage = getMode() + "Information/news";    //新闻
 
-    public static String getMessage2 = getMode() + "Information/activitys";   //活动
+    public static String getActivityMessage = getMode() + "Information/activitys";   //活动
 
-    public static String getMessage3 = getMode() + "Information/raiders";    //攻略
+    public static String getRaidersMessage = getMode() + "Information/raiders";    //攻略
 
-    public static String getMessage4 = getMode() + "Information/evaluating";   //公告
+    public static String getEvaluatingMessage = getMode() + "Information/evaluating";   //公告
 
     //-----------游戏对应区服数接口---------------------
 

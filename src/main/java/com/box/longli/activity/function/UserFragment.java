@@ -253,9 +253,9 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
                 break;
             case R.id.iv_card:
                 if (AppService.isLogined) {
-                    Intent intent1 = new Intent(mActivity, MouthCardActivity.class);
-                    intent1.putExtra("uid", SaveUserInfoManager.getInstance(mActivity).get("uid"));
-                    startActivity(intent1);
+                    Intent monthCardIntent = new Intent(mActivity, MouthCardActivity.class);
+                    monthCardIntent.putExtra("uid", SaveUserInfoManager.getInstance(mActivity).get("uid"));
+                    startActivity(monthCardIntent);
                 } else {
                     startActivity(new Intent(mActivity, LoginActivity.class));
                 }
@@ -327,18 +327,18 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
                 //游戏wiki
                 if (NetworkImpl.getAPNType(mActivity) == 1) {
                     //wifi下直接播放
-                    Intent in = new Intent(mActivity, VideoPlayerActivity.class);
-                    in.putExtra("url", "http://video.example/jieshao.mp4");
-                    startActivity(in);
+                    Intent videoIntent = new Intent(mActivity, VideoPlayerActivity.class);
+                    videoIntent.putExtra("url", "http://video.example/jieshao.mp4");
+                    startActivity(videoIntent);
                 } else {
                     //其他网络下提示框
                     DialogUtil.popupWarmPromptDialog(mActivity, false, false, "温馨提示", "非wifi播放将消耗24MB流量", "确定", "取消", new ICallBack() {
 
                         @Override
                         public void onOkClick() {
-                            Intent in = new Intent(mActivity, VideoPlayerActivity.class);
-                            in.putExtra("url", "http://video.example/jieshao.mp4");
-                            startActivity(in);
+                            Intent videoIntent = new Intent(mActivity, VideoPlayerActivity.class);
+                            videoIntent.putExtra("url", "http://video.example/jieshao.mp4");
+                            startActivity(videoIntent);
                         }
 
                         @Override
@@ -388,11 +388,11 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
                 tvIdentify.setVisibility(View.GONE);
                 tvSign.setVisibility(View.GONE);
                 tvMessage.setVisibility(View.GONE);
-                RequestOptions ha = new RequestOptions()
+                RequestOptions avatarOptions = new RequestOptions()
                         .placeholder(R.mipmap.task_avatar)//加载等待的提示图片
                         .error(R.mipmap.task_avatar)//异常时候加载的prompt图片
                         .circleCrop();//设置图片圆形显示;
-                Glide.with(mActivity).load(R.mipmap.task_avatar).apply(ha).into(ivUser);
+                Glide.with(mActivity).load(R.mipmap.task_avatar).apply(avatarOptions).into(ivUser);
             }
             // ivCard and tvTip are ButterKnife-bound, so they are reset even when lazyLoad hasn't
             // run yet.
@@ -404,12 +404,12 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
                 // The cached nickname and avatar show at once, then getUserInfo replaces them with
                 // server data.
                 mNikeNameTv.setText(AppService.getUserInfo().getUser_nicename());
-                RequestOptions ha = new RequestOptions()
+                RequestOptions avatarOptions = new RequestOptions()
                         .placeholder(R.mipmap.task_avatar)//加载等待的提示图片
                         .error(R.mipmap.task_avatar)//异常时候加载的prompt图片
                         .circleCrop();//设置图片圆形显示;
 
-                Glide.with(mActivity).load(AppService.getUserInfo().getAvatar()).apply(ha).into(ivUser);
+                Glide.with(mActivity).load(AppService.getUserInfo().getAvatar()).apply(avatarOptions).into(ivUser);
                 getUserInfo();
             }
 
@@ -641,9 +641,9 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
                         // "123****8901". The value needs at least 3 characters, or
                         // StringBuilder.replace throws. Values of 3 to 6 characters have their
                         // tail replaced by "****".
-                        StringBuilder s = new StringBuilder(userInfo.getMobile());
-                        s.replace(3, 7, "****");
-                        mPhoneNumberTv.setText("绑定手机：" + s);
+                        StringBuilder mobile = new StringBuilder(userInfo.getMobile());
+                        mobile.replace(3, 7, "****");
+                        mPhoneNumberTv.setText("绑定手机：" + mobile);
                         mPhoneNumberTv.setVisibility(View.VISIBLE);
                     } else {
                         mPhoneNumberTv.setText("点击绑定手机");
@@ -674,12 +674,12 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
                     ivVip.setVisibility(View.VISIBLE);
                     // An empty avatar leaves whatever image ivUser already shows.
                     if (!TextUtils.isEmpty(userInfo.getAvatar())) {
-                        RequestOptions ha = new RequestOptions()
+                        RequestOptions avatarOptions = new RequestOptions()
                                 .placeholder(R.mipmap.task_avatar)//加载等待的提示图片
                                 .error(R.mipmap.task_avatar)//异常时候加载的prompt图片
                                 .circleCrop();//设置图片圆形显示
 
-                        Glide.with(mActivity).load(userInfo.getAvatar()).apply(ha).into(ivUser);
+                        Glide.with(mActivity).load(userInfo.getAvatar()).apply(avatarOptions).into(ivUser);
                         AppService.getUserInfo().setAvatar(userInfo.getAvatar());
                     }
                     if ("1".equals(userInfo.getIs_real())) {
@@ -854,8 +854,8 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
         // portraitFile must be recreated before saveBitmapToFile writes into it. The photo is
         // scaled to ivUser's current size, so ivUser must already be laid out.
         portraitSaveFileCreate();
-        Bitmap b =compressBitmap(temporaryCameraFile, ivUser.getWidth(), ivUser.getHeight());
-        saveBitmapToFile(b, portraitFile);
+        Bitmap bitmap =compressBitmap(temporaryCameraFile, ivUser.getWidth(), ivUser.getHeight());
+        saveBitmapToFile(bitmap, portraitFile);
         uploadUserPortrait(portraitFile);
     }
 
@@ -888,12 +888,12 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
             }
             options = dealOptions(options, ivUser.getWidth(), ivUser.getHeight());
 
-            Bitmap b;
+            Bitmap bitmap;
             try (InputStream in = mActivity.getContentResolver().openInputStream(selectedImage)) {
-                b = BitmapFactory.decodeStream(in, null, options);
+                bitmap = BitmapFactory.decodeStream(in, null, options);
             }
 
-            saveBitmapToFile(b, portraitFile);
+            saveBitmapToFile(bitmap, portraitFile);
 
             //上传到服务器
             uploadUserPortrait(portraitFile);
@@ -997,16 +997,16 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
         dialogCancel();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //相机权限
-            int havePermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA);
-            if (havePermission == PackageManager.PERMISSION_GRANTED) {
+            int cameraPermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA);
+            if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
             } else {
                 requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA);
                 return;
             }
 
             //sd卡读写权限
-            int havePermission2 = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (havePermission2 == PackageManager.PERMISSION_GRANTED) {
+            int storagePermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
+            if (storagePermission == PackageManager.PERMISSION_GRANTED) {
             } else {
                 requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.READ_EXTERNAL_STORAGE);
                 return;

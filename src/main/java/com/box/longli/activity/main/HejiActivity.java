@@ -40,11 +40,11 @@ public class HejiActivity extends BaseActivity {
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
 
-    private HejiListAdapter mEditorRecommendAdapter;
+    private HejiListAdapter mHejiAdapter;
     private LinearLayoutManager mLayoutManager;
     private View headView;
     private int pagecode = 1;
-    private List<HejiResult.ListsBean> mEditorRecommendData = new ArrayList<>();
+    private List<HejiResult.ListsBean> mHejiData = new ArrayList<>();
     private String hid;
 
     @Override
@@ -58,16 +58,16 @@ public class HejiActivity extends BaseActivity {
         mLayoutManager = new LinearLayoutManager(context);
         rvHeji.setLayoutManager(mLayoutManager);
         rvHeji.setItemAnimator(null);//屏蔽item刷新闪烁
-        mEditorRecommendAdapter = new HejiListAdapter(R.layout.item_game, mEditorRecommendData);
-        rvHeji.setAdapter(mEditorRecommendAdapter);
+        mHejiAdapter = new HejiListAdapter(R.layout.item_game, mHejiData);
+        rvHeji.setAdapter(mHejiAdapter);
         //合集头部
         headView = LayoutInflater.from(context).inflate(R.layout.head_heji_view, null);
-        mEditorRecommendAdapter.setHeaderView(headView);
+        mHejiAdapter.setHeaderView(headView);
         //列表点击事件
-        mEditorRecommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mHejiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                Util.gotoGame(context, mEditorRecommendData.get(i).getId(), "0", false);
+                Util.gotoGame(context, mHejiData.get(i).getId(), "0", false);
             }
         });
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -123,10 +123,10 @@ public class HejiActivity extends BaseActivity {
                 //获取合集后的列表
                 if (page == 1) {
                     // 刷新时替换旧数据
-                    mEditorRecommendData.clear();
+                    mHejiData.clear();
                 }
-                mEditorRecommendData.addAll(response.getLists());
-                mEditorRecommendAdapter.notifyDataSetChanged();
+                mHejiData.addAll(response.getLists());
+                mHejiAdapter.notifyDataSetChanged();
                 if (response.getNow_page() == response.getTotal_page()) {//当前页==总页数，无更多数据，关闭加载更多
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }

@@ -61,10 +61,10 @@ public class HighScoreFragment extends LazyLoadFragment {
         // These are pixel y offsets, not item positions: half the screen height minus and plus
         // 300dp. With a 1920px-tall screen at density 3, 300dp is 900px, so the bounds are 60 and
         // 1860.
-        int firstVisiblePosition = CommonUtil.getScreenHeight(mActivity) / 2 - CommonUtil.dip2px(mActivity, 300);
-        int lastVisiblePosition = CommonUtil.getScreenHeight(mActivity) / 2 + CommonUtil.dip2px(mActivity, 300);
+        int rangeTop = CommonUtil.getScreenHeight(mActivity) / 2 - CommonUtil.dip2px(mActivity, 300);
+        int rangeBottom = CommonUtil.getScreenHeight(mActivity) / 2 + CommonUtil.dip2px(mActivity, 300);
 
-        scrollCalculatorHelper = new ScrollCalculatorHelper(R.id.videoView, firstVisiblePosition, lastVisiblePosition);
+        scrollCalculatorHelper = new ScrollCalculatorHelper(R.id.videoView, rangeTop, rangeBottom);
         linearLayoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -153,7 +153,7 @@ public class HomepageFragment extends LazyLoadFragment {
     ConvenientBanner banner;
 
     @BindView(R.id.swipe_container)
-    SwipeRefreshLayout smartRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
 
     @BindView(R.id.transformersLayout)
     TransformersLayout<HomeNavBean> header;
@@ -242,21 +242,21 @@ public class HomepageFragment extends LazyLoadFragment {
           // to this same list.
           classificationBeanList.clear();
           String[] title = getResources().getStringArray(R.array.homepage_class_name);
-          TypedArray pic_gray;
+          TypedArray classPics;
           if ("1".equals(SaveUserInfoManager.getInstance(mActivity).get("my_skin"))){
-        pic_gray = getResources().obtainTypedArray(R.array.homepage_class_pic2);
+        classPics = getResources().obtainTypedArray(R.array.homepage_class_pic2);
       }else {
-              pic_gray = getResources().obtainTypedArray(R.array.homepage_class_pic);
+              classPics = getResources().obtainTypedArray(R.array.homepage_class_pic);
 
           }
           // Takes the first 8 titles and pictures, so both resource arrays need at least 8
           // entries. A missing picture resolves to 0.
           for (int i = 0; i < 8; i++) {
-              classificationBeanList.add(new HomepageClassificationAdapter.ClassificationBean(title[i], pic_gray.getResourceId(i, 0)));
+              classificationBeanList.add(new HomepageClassificationAdapter.ClassificationBean(title[i], classPics.getResourceId(i, 0)));
           }
           // The TypedArray is returned to the pool once the resource ids are copied, and is not
           // used after this.
-          pic_gray.recycle();
+          classPics.recycle();
           classificationAdapter.notifyDataSetChanged();
           if (mDataBean.getEasyToPlace() != null && mDataBean.getEasyToPlace().getList() != null &&
               mDataBean.getHangUpGame() != null && mDataBean.getHangUpGame().getList() != null) {
@@ -309,17 +309,17 @@ public class HomepageFragment extends LazyLoadFragment {
           if (preOpenAdapter != null) preOpenAdapter.notifyDataSetChanged();
           classificationBeanList.clear();
           String[] title = getResources().getStringArray(R.array.homepage_class_name);
-      TypedArray pic_gray;
+      TypedArray classPics;
       if ("1".equals(SaveUserInfoManager.getInstance(mActivity).get("my_skin"))){
-        pic_gray = getResources().obtainTypedArray(R.array.homepage_class_pic2);
+        classPics = getResources().obtainTypedArray(R.array.homepage_class_pic2);
       }else {
-              pic_gray = getResources().obtainTypedArray(R.array.homepage_class_pic);
+              classPics = getResources().obtainTypedArray(R.array.homepage_class_pic);
 
           }
           for (int i = 0; i < 8; i++) {
-              classificationBeanList.add(new HomepageClassificationAdapter.ClassificationBean(title[i], pic_gray.getResourceId(i, 0)));
+              classificationBeanList.add(new HomepageClassificationAdapter.ClassificationBean(title[i], classPics.getResourceId(i, 0)));
           }
-          pic_gray.recycle();
+          classPics.recycle();
           classificationAdapter.notifyDataSetChanged();
           if (mDataBean.getEasyToPlace() != null && mDataBean.getEasyToPlace().getList() != null &&
               mDataBean.getHangUpGame() != null && mDataBean.getHangUpGame().getList() != null) {
@@ -406,7 +406,7 @@ public class HomepageFragment extends LazyLoadFragment {
             }
         });
 
-        smartRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getSlideData();
@@ -575,14 +575,14 @@ public class HomepageFragment extends LazyLoadFragment {
                 public void onError(Request request, Exception e) {
                     // Both callbacks stop the pull-to-refresh spinner and the loading dialog, so a
                     // failed request does not leave them showing.
-                    smartRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setRefreshing(false);
                     dismissLoadingDialog();
                 }
 
                 @Override
                 public void onResponse(HomepageReuslt response) {
                     dismissLoadingDialog();
-                    smartRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setRefreshing(false);
                     // Only a code of "1" with non-null data is rendered and cached. Any other
                     // reply leaves the current screen and cache as they are.
                     if (response == null || !response.getCode().equals("1")) return;
@@ -818,17 +818,17 @@ public class HomepageFragment extends LazyLoadFragment {
     // 游戏分类数据
     private void initClassification() {
         String[] title = getResources().getStringArray(R.array.homepage_class_name);
-        TypedArray pic_gray;
+        TypedArray classPics;
         if ("1".equals(SaveUserInfoManager.getInstance(mActivity).get("my_skin"))){
-        pic_gray = getResources().obtainTypedArray(R.array.homepage_class_pic2);
+        classPics = getResources().obtainTypedArray(R.array.homepage_class_pic2);
       }else {
-        pic_gray = getResources().obtainTypedArray(R.array.homepage_class_pic);
+        classPics = getResources().obtainTypedArray(R.array.homepage_class_pic);
 
       }
       for (int i = 0; i < 8; i++) {
-            classificationBeanList.add(new HomepageClassificationAdapter.ClassificationBean(title[i], pic_gray.getResourceId(i, 0)));
+            classificationBeanList.add(new HomepageClassificationAdapter.ClassificationBean(title[i], classPics.getResourceId(i, 0)));
         }
-        pic_gray.recycle();
+        classPics.recycle();
 
         // A 4-column grid, so the 8 categories fill two rows.
         rvClassification.setLayoutManager(new GridLayoutManager(mActivity, 4));
@@ -1017,8 +1017,8 @@ public class HomepageFragment extends LazyLoadFragment {
         // Starts with an empty list; the performClick below fills in the first page.
         HomepageClubListAdapter gameListAdapter = new HomepageClubListAdapter(new ArrayList<>());
         rvGameItem.setAdapter(gameListAdapter);
-        gameListAdapter.setOnItemClickListener((adapter, view, integer) -> {
-            HomepageReuslt.PicGameBean item = gameListAdapter.getData().get(integer);
+        gameListAdapter.setOnItemClickListener((adapter, view, itemPosition) -> {
+            HomepageReuslt.PicGameBean item = gameListAdapter.getData().get(itemPosition);
             Util.gotoGame(mActivity, item.getId(), "", false);
         });
 

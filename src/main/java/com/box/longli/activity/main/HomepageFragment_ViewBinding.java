@@ -57,7 +57,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         target.tvTitleNewGame = Utils.findRequiredViewAsType(source, R.id.tv_title_new_game, "field 'tvTitleNewGame'", TextView.class);
         target.tvTitlePreOpen = Utils.findRequiredViewAsType(source, R.id.tv_title_pre_open, "field 'tvTitlePreOpen'", TextView.class);
         target.tvVideo = Utils.findRequiredViewAsType(source, R.id.tv_video, "field 'tvVideo'", TextView.class);
-        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'smartRefreshLayout'", SwipeRefreshLayout.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.game_nsv, "field 'nestedScrollView'", NestedScrollView.class);
         target.flipper = Utils.findRequiredViewAsType(source, R.id.vf, "field 'flipper'", AdapterViewFlipper.class);
         View view;
@@ -124,7 +124,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         target.tvTitleNewGame = null;
         target.tvTitlePreOpen = null;
         target.tvVideo = null;
-        target.smartRefreshLayout = null;
+        target.swipeRefreshLayout = null;
         target.nestedScrollView = null;
         target.flipper = null;
         target.firstPayIv = null;

@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private LinearLayout mTabGame, mTabGift, mTabMessage, mVideo,mBottom;
     private ConstraintLayout mTabUser;
     private ImageView mImgGame, mImgGift, mImgMessage, mImgUser,iv_func;
-    private TextView tv1,tv2,tv3,tv4,tv5;
+    private TextView tvGame,tvGift,tvDeduction,tvDeal,tvUser;
     private long exitTime = 0;   //退出时间
     private boolean isExtendLoad = false;
     private TextView tvMessage;
@@ -169,11 +169,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mTabUser = (ConstraintLayout) findViewById(R.id.ll_user);
         mVideo = (LinearLayout) findViewById(R.id.ll_video);
         mBottom = (LinearLayout) findViewById(R.id.ll_bottom);
-        tv1 = (TextView) findViewById(R.id.tv_game);
-        tv2 = (TextView) findViewById(R.id.tv_gift);
-        tv3= (TextView) findViewById(R.id.tv_deduction);
-        tv4 = (TextView) findViewById(R.id.tv_deal);
-        tv5= (TextView) findViewById(R.id.tv_user);
+        tvGame = (TextView) findViewById(R.id.tv_game);
+        tvGift = (TextView) findViewById(R.id.tv_gift);
+        tvDeduction= (TextView) findViewById(R.id.tv_deduction);
+        tvDeal = (TextView) findViewById(R.id.tv_deal);
+        tvUser= (TextView) findViewById(R.id.tv_user);
         initEvents();
         if("1".equals(SaveUserInfoManager.getInstance(context).get("my_skin"))){
             mImgGame.setImageResource(R.mipmap.bottom_homepage_selected2);
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         //网络状况切换的监听
         setNetworkChangeListener(new NetworkChangeListener() {
             @Override
-            public void networkChange(boolean isOk) {
+            public void networkChange(boolean disconnected) {
                 EventBus.getDefault().postSticky(new EventCenter(350));
                 Util.skip((Activity) context, NetWorkErrorActivity.class);
             }
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                         @Override
                         public void onFinish() {
-                            doSomething();
+                            checkFirstInstallAndUpdate();
                         }
 
                         @Override
@@ -338,11 +338,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         }
                     });
         } else {
-            doSomething();
+            checkFirstInstallAndUpdate();
         }
     }
 
-    private void doSomething() {
+    private void checkFirstInstallAndUpdate() {
         //app首次安装，检测是否传递了gid
         if (TextUtils.isEmpty(SaveUserInfoManager.getInstance(context).get("isFirstInstalled"))) {
             if (!TextUtils.isEmpty(AppService.startGameId)) {
@@ -482,22 +482,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     mImgMessage.setImageResource(R.mipmap.bottom_chat_normal);
                     mImgUser.setImageResource(R.mipmap.bottom_message_normal);
                     iv_func.setImageResource(R.mipmap.bottom_deduction_normal);
-                    tv1.setTextColor(getResources().getColor(R.color.new_primary_color));
-                    tv2.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv3.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv4.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv5.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGame.setTextColor(getResources().getColor(R.color.new_primary_color));
+                    tvGift.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeduction.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeal.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvUser.setTextColor(getResources().getColor(R.color.common_text_gray_l));
                 } else {
                     mImgGame.setImageResource(R.mipmap.bottom_homepage_selected);
                     mImgGift.setImageResource(R.mipmap.bottom_game_normal);
                     mImgMessage.setImageResource(R.mipmap.bottom_chat_normal);
                     mImgUser.setImageResource(R.mipmap.bottom_message_normal);
                     iv_func.setImageResource(R.mipmap.bottom_deduction_normal);
-                    tv1.setTextColor(getResources().getColor(R.color.bool_orange));
-                    tv2.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv3.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv4.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv5.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGame.setTextColor(getResources().getColor(R.color.bool_orange));
+                    tvGift.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeduction.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeal.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvUser.setTextColor(getResources().getColor(R.color.common_text_gray_l));
                 }
                 break;
             case 1:
@@ -509,11 +509,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     mImgMessage.setImageResource(R.mipmap.bottom_chat_normal);
                     mImgUser.setImageResource(R.mipmap.bottom_message_normal);
                     iv_func.setImageResource(R.mipmap.bottom_deduction_normal);
-                    tv1.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv2.setTextColor(getResources().getColor(R.color.new_primary_color));
-                    tv3.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv4.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv5.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGame.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGift.setTextColor(getResources().getColor(R.color.new_primary_color));
+                    tvDeduction.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeal.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvUser.setTextColor(getResources().getColor(R.color.common_text_gray_l));
                 } else {
                     ImmersionBar.with(this).statusBarColor(R.color.full_transparent).statusBarDarkFont(true).init();
                     mImgGame.setImageResource(R.mipmap.bottom_homepage_normal);
@@ -521,11 +521,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     mImgMessage.setImageResource(R.mipmap.bottom_chat_normal);
                     mImgUser.setImageResource(R.mipmap.bottom_message_normal);
                     iv_func.setImageResource(R.mipmap.bottom_deduction_normal);
-                    tv1.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv2.setTextColor(getResources().getColor(R.color.bool_yellow));
-                    tv3.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv4.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv5.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGame.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGift.setTextColor(getResources().getColor(R.color.bool_yellow));
+                    tvDeduction.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeal.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvUser.setTextColor(getResources().getColor(R.color.common_text_gray_l));
                 }
                 break;
             case 2:
@@ -537,22 +537,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     mImgMessage.setImageResource(R.mipmap.bottom_chat_normal);
                     mImgUser.setImageResource(R.mipmap.bottom_message_normal);
                     iv_func.setImageResource(R.mipmap.bottom_deduction_selected2);
-                    tv1.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv2.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv3.setTextColor(getResources().getColor(R.color.new_primary_color));
-                    tv4.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv5.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGame.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGift.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeduction.setTextColor(getResources().getColor(R.color.new_primary_color));
+                    tvDeal.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvUser.setTextColor(getResources().getColor(R.color.common_text_gray_l));
                 } else {
                     mImgGame.setImageResource(R.mipmap.bottom_homepage_normal);
                     mImgGift.setImageResource(R.mipmap.bottom_game_normal);
                     mImgMessage.setImageResource(R.mipmap.bottom_chat_normal);
                     mImgUser.setImageResource(R.mipmap.bottom_message_normal);
                     iv_func.setImageResource(R.mipmap.bottom_deduction_selected);
-                    tv1.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv2.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv3.setTextColor(getResources().getColor(R.color.bool_yellow));
-                    tv4.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv5.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGame.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGift.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeduction.setTextColor(getResources().getColor(R.color.bool_yellow));
+                    tvDeal.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvUser.setTextColor(getResources().getColor(R.color.common_text_gray_l));
                 }
                 break;
             case 3:
@@ -564,11 +564,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     mImgMessage.setImageResource(R.mipmap.bottom_chat_selected2);
                     mImgUser.setImageResource(R.mipmap.bottom_message_normal);
                     iv_func.setImageResource(R.mipmap.bottom_deduction_normal);
-                    tv1.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv2.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv3.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv4.setTextColor(getResources().getColor(R.color.new_primary_color));
-                    tv5.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGame.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGift.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeduction.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeal.setTextColor(getResources().getColor(R.color.new_primary_color));
+                    tvUser.setTextColor(getResources().getColor(R.color.common_text_gray_l));
                 } else {
                     ImmersionBar.with(this).statusBarColor(R.color.full_transparent).statusBarDarkFont(true).init();
                     mViewPager.setCurrentItem(position);
@@ -577,11 +577,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     mImgMessage.setImageResource(R.mipmap.bottom_chat_selected);
                     mImgUser.setImageResource(R.mipmap.bottom_message_normal);
                     iv_func.setImageResource(R.mipmap.bottom_deduction_normal);
-                    tv1.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv2.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv3.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv4.setTextColor(getResources().getColor(R.color.bool_yellow));
-                    tv5.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGame.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGift.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeduction.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeal.setTextColor(getResources().getColor(R.color.bool_yellow));
+                    tvUser.setTextColor(getResources().getColor(R.color.common_text_gray_l));
                 }
                 break;
             case 4:
@@ -593,22 +593,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     mImgMessage.setImageResource(R.mipmap.bottom_chat_normal);
                     mImgUser.setImageResource(R.mipmap.bottom_message_selected2);
                     iv_func.setImageResource(R.mipmap.bottom_deduction_normal);
-                    tv1.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv2.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv3.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv4.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv5.setTextColor(getResources().getColor(R.color.new_primary_color));
+                    tvGame.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGift.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeduction.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeal.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvUser.setTextColor(getResources().getColor(R.color.new_primary_color));
                 } else {
                     mImgGame.setImageResource(R.mipmap.bottom_homepage_normal);
                     mImgGift.setImageResource(R.mipmap.bottom_game_normal);
                     mImgMessage.setImageResource(R.mipmap.bottom_chat_normal);
                     mImgUser.setImageResource(R.mipmap.bottom_message_selected);
                     iv_func.setImageResource(R.mipmap.bottom_deduction_normal);
-                    tv1.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv2.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv3.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv4.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                    tv5.setTextColor(getResources().getColor(R.color.bool_yellow));
+                    tvGame.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvGift.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeduction.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvDeal.setTextColor(getResources().getColor(R.color.common_text_gray_l));
+                    tvUser.setTextColor(getResources().getColor(R.color.bool_yellow));
                 }
                 break;
         }

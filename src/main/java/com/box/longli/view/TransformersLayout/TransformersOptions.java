@@ -16,60 +16,60 @@ public class TransformersOptions {
     int scrollBarThumbColor;
 
     public static class Builder {
-        private final TransformersOptions o = new TransformersOptions();
+        private final TransformersOptions options = new TransformersOptions();
 
         public Builder lines(int lines) {
-            o.lines = lines;
+            options.lines = lines;
             return this;
         }
 
         public Builder spanCount(int spanCount) {
-            o.spanCount = spanCount;
+            options.spanCount = spanCount;
             return this;
         }
 
         public Builder pagingMode(boolean pagingMode) {
-            o.pagingMode = pagingMode;
+            options.pagingMode = pagingMode;
             return this;
         }
 
         public Builder scrollBarWidth(int width) {
-            o.scrollBarWidth = width;
+            options.scrollBarWidth = width;
             return this;
         }
 
         public Builder scrollBarHeight(int height) {
-            o.scrollBarHeight = height;
+            options.scrollBarHeight = height;
             return this;
         }
 
         public Builder scrollBarRadius(float radius) {
-            o.scrollBarRadius = radius;
+            options.scrollBarRadius = radius;
             return this;
         }
 
         public Builder scrollBarTopMargin(int margin) {
-            o.scrollBarTopMargin = margin;
+            options.scrollBarTopMargin = margin;
             return this;
         }
 
         public Builder scrollBarBottomMargin(int margin) {
-            o.scrollBarBottomMargin = margin;
+            options.scrollBarBottomMargin = margin;
             return this;
         }
 
         public Builder scrollBarTrackColor(int color) {
-            o.scrollBarTrackColor = color;
+            options.scrollBarTrackColor = color;
             return this;
         }
 
         public Builder scrollBarThumbColor(int color) {
-            o.scrollBarThumbColor = color;
+            options.scrollBarThumbColor = color;
             return this;
         }
 
         public TransformersOptions build() {
-            return o;
+            return options;
         }
     }
 }

@@ -113,10 +113,10 @@ public class DealGameFilterActivity extends BaseActivity implements View.OnClick
     }
 
     private void searchViewOnClickImpl() {
-        String usernameStr = editSearch.getText().toString();
+        String gameName = editSearch.getText().toString();
         // isEmpty checks only the length, so text made only of spaces is still sent as a search.
-        if (!TextUtils.isEmpty(usernameStr)) {
-            searchGame(usernameStr);
+        if (!TextUtils.isEmpty(gameName)) {
+            searchGame(gameName);
         } else {
             Toast.makeText(this, "请输入游戏名", Toast.LENGTH_SHORT).show();
         }

@@ -139,8 +139,8 @@ public class TradeHallFragment extends BaseFragment {
     private void changeSkin() {
         // Skin "1" selects the alternative icon set. Any other value, including none, uses the
         // default set.
-        String mySKin = SaveUserInfoManager.getInstance(mActivity).get("my_skin");
-        if ("1".equals(mySKin)) {
+        String mySkin = SaveUserInfoManager.getInstance(mActivity).get("my_skin");
+        if ("1".equals(mySkin)) {
             iv_search.setImageResource(R.mipmap.icon_trade_search2);
             iv_filter.setImageResource(R.mipmap.icon_trade_filter2);
             iv_matters.setImageResource(R.mipmap.icon_trade_matters2);
@@ -247,8 +247,8 @@ public class TradeHallFragment extends BaseFragment {
             }
         });
         // The trailing 1 is passed unchanged to DealDetailActivity.
-        dealAdapter.setOnItemClickListener((adapter, view, i) -> DealDetailActivity.startSelf(mActivity,
-                dealAdapter.getItem(i).getId(), dealAdapter.getItem(i).getSell(), 1));
+        dealAdapter.setOnItemClickListener((adapter, view, position) -> DealDetailActivity.startSelf(mActivity,
+                dealAdapter.getItem(position).getId(), dealAdapter.getItem(position).getSell(), 1));
         changeSkin();
     }
 

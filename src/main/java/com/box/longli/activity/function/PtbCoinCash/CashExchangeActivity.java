@@ -77,18 +77,18 @@ public class CashExchangeActivity extends BaseActivity {
 					}
 
 					@Override
-					protected void onPostExecute(ABCResult abcResult) {
-						super.onPostExecute(abcResult);
-						if (abcResult == null){
+					protected void onPostExecute(ABCResult result) {
+						super.onPostExecute(result);
+						if (result == null){
 							Toast.makeText(context,"兑换失败",Toast.LENGTH_SHORT).show();
 							return;
 						}
-						if ("1".equals(abcResult.getA())){
+						if ("1".equals(result.getA())){
 							Toast.makeText(context,"兑换成功",Toast.LENGTH_SHORT).show();
 							EventBus.getDefault().postSticky(new EventCenter<>(150, null));
 							finish();
 						} else {
-							Toast.makeText(context,abcResult.getB(),Toast.LENGTH_SHORT).show();
+							Toast.makeText(context,result.getB(),Toast.LENGTH_SHORT).show();
 						}
 					}
 				}.execute();

@@ -180,18 +180,18 @@ public class CoinExchangeActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            protected void onPostExecute(ABCResult abcResult) {
-                                super.onPostExecute(abcResult);
-                                if (abcResult == null) {
+                            protected void onPostExecute(ABCResult result) {
+                                super.onPostExecute(result);
+                                if (result == null) {
                                     Util.toast(CoinExchangeActivity.this, "兑换失败");
                                     return;
                                 }
-                                if ("1".equals(abcResult.getA())) {
-                                    Util.toast(CoinExchangeActivity.this, abcResult.getB());
+                                if ("1".equals(result.getA())) {
+                                    Util.toast(CoinExchangeActivity.this, result.getB());
                                     EventBus.getDefault().postSticky(new EventCenter<>(150, null));
                                     finish();
                                 } else {
-                                    Util.toast(CoinExchangeActivity.this, abcResult.getB());
+                                    Util.toast(CoinExchangeActivity.this, result.getB());
                                 }
                             }
                         }.execute();

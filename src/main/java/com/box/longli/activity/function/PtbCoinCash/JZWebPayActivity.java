@@ -91,7 +91,7 @@ public class JZWebPayActivity extends BaseActivity implements View.OnClickListen
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
-                    } catch (Exception localException) {
+                    } catch (Exception ignored) {
 
                     }
                     return true;

@@ -437,11 +437,11 @@ public class SmallAccountRecoveryBuyActivity extends BaseActivity {
                         // the page URL handed to the pay screen. The title is built from price,
                         // for example price "30" gives "支付30元".
                         if (result != null && "1".equals(result.code)) {
-                            Intent in = new Intent(context, JZWebPayActivity.class);
-                            in.putExtra("url", result.data);
-                            in.putExtra("title", "支付"+price+"元");
-                            in.putExtra("pay_type", "zfb_h5");
-                            startActivity(in);
+                            Intent intent = new Intent(context, JZWebPayActivity.class);
+                            intent.putExtra("url", result.data);
+                            intent.putExtra("title", "支付"+price+"元");
+                            intent.putExtra("pay_type", "zfb_h5");
+                            startActivity(intent);
                         } else {
                             String toast;
                             // A server message is shown when present. A null result or a null msg
@@ -477,11 +477,11 @@ public class SmallAccountRecoveryBuyActivity extends BaseActivity {
                         super.onPostExecute(result);
                         dismissLoadingDialog();
                         if (result != null && "1".equals(result.code)) {
-                            Intent in = new Intent(context, JZWebPayActivity.class);
-                            in.putExtra("url", result.data);
-                            in.putExtra("title", "支付"+price+"元");
-                            in.putExtra("pay_type", "wx_h5");
-                            startActivity(in);
+                            Intent intent = new Intent(context, JZWebPayActivity.class);
+                            intent.putExtra("url", result.data);
+                            intent.putExtra("title", "支付"+price+"元");
+                            intent.putExtra("pay_type", "wx_h5");
+                            startActivity(intent);
                         } else {
                             String toast;
                             // A null result or a null msg gets the fixed WeChat error text.

@@ -263,16 +263,16 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             @Override
-                            protected void onPostExecute(ABCResult abcResult) {
-                                super.onPostExecute(abcResult);
-                                if (isDestory() || abcResult == null) {
+                            protected void onPostExecute(ABCResult result) {
+                                super.onPostExecute(result);
+                                if (isDestory() || result == null) {
                                     return;
                                 }
-                                if ("1".equals(abcResult.getA())) {
+                                if ("1".equals(result.getA())) {
                                     Util.toast(context, "绑定成功");
                                     UserSettingActivity.this.tv_qq.setText(content[0]);
                                 } else {
-                                    Util.toast(context, abcResult.getB());
+                                    Util.toast(context, result.getB());
                                 }
                             }
 
@@ -447,17 +447,17 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.safe_rl_nicheng:
-                final WancmsDialog loginDialog = new WancmsDialog(context, R.style.MyDialogStyle, 0);
-                loginDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                final WancmsDialog nicknameDialog = new WancmsDialog(context, R.style.MyDialogStyle, 0);
+                nicknameDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 EditText editText = new EditText(context);
-                loginDialog.setView(editText);
+                nicknameDialog.setView(editText);
 
-                loginDialog.setCanceledOnTouchOutside(false);
-                loginDialog.show();
-                loginDialog.setClicklistener(new WancmsDialog.ClickListenerInterface() {
+                nicknameDialog.setCanceledOnTouchOutside(false);
+                nicknameDialog.show();
+                nicknameDialog.setClicklistener(new WancmsDialog.ClickListenerInterface() {
                     @Override
                     public void doCancel() {
-                        loginDialog.dismiss();
+                        nicknameDialog.dismiss();
                     }
 
                     @Override
@@ -473,12 +473,12 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                                     return GetDataImpl.getInstance().getChangeNameUrl(SaveUserInfoManager.getInstance(context).get("uid"),name);
                                 }
                                 @Override
-                                protected void onPostExecute(ZBCDResult ZBCDResult) {
-                                    super.onPostExecute(ZBCDResult);
-                                    if (ZBCDResult == null) {
+                                protected void onPostExecute(ZBCDResult result) {
+                                    super.onPostExecute(result);
+                                    if (result == null) {
                                         return;
                                     }
-                                    if ("1".equals(ZBCDResult.getZ())) {
+                                    if ("1".equals(result.getZ())) {
                                         Toast.makeText(context,"修改成功",Toast.LENGTH_SHORT).show();
                                         AppService.getUserInfo().setUser_nicename(name);
                                         if (!TextUtils.isEmpty(name)){
@@ -486,13 +486,13 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                                         }
                                     }else {
 
-                                        Toast.makeText(context,ZBCDResult.getC(),Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(context,result.getC(),Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }.execute();
                             // The dialog closes as soon as the request starts. The result is
                             // reported only by toast and, on success, by the nickname text.
-                            loginDialog.dismiss();
+                            nicknameDialog.dismiss();
                         }
                     }
                 });

@@ -61,7 +61,7 @@ import okhttp3.Request;
  * and "pwd" extras.
  */
 public class RegisterActivity extends BaseActivity implements View.OnClickListener{
-    private EditText userName,etPwd,etYzm;
+    private EditText etUsername,etPwd,etYzm;
     private String username,pwd,pwdRepeat;
     private ImageView ivUserselect,ivAgree,ivPwdShow,ivBack,ivYzm;
     private RelativeLayout normalRegister,phoneRegister,rlPhoneUsername,rlYzm;
@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         tm.getDeviceId();
             }
         }
-        userName = (EditText) findViewById(R.id.rg_et_username);
+        etUsername = (EditText) findViewById(R.id.rg_et_username);
         etYzm = (EditText) findViewById(R.id.et_yzm);
         ivYzm = (ImageView) findViewById(R.id.iv_yzm);
         etPwd = (EditText) findViewById(R.id.et_pwd);
@@ -149,15 +149,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         tv_backlogin = (TextView) findViewById(R.id.register_tv_backlogin);
         tv_backlogin.setOnClickListener(this);
 
-        String s = "我已阅读并同意《用户协议》和《隐私政策》";
-        SpannableString spannableString = new SpannableString(s);
-        MyClickableSpan myClickableSpan = new MyClickableSpan("1");
-        // Offsets index into s. 《用户协议》 runs from 7 to 12, so the end is 13. 《隐私政策》 runs from 14 to
+        String agreementText = "我已阅读并同意《用户协议》和《隐私政策》";
+        SpannableString spannableString = new SpannableString(agreementText);
+        MyClickableSpan agreementSpan = new MyClickableSpan("1");
+        // Offsets index into agreementText. 《用户协议》 runs from 7 to 12, so the end is 13. 《隐私政策》 runs from 14 to
         // 19, so the end is 20 (the string length). Change these and the colour spans below
         // whenever the text changes.
-        spannableString.setSpan(myClickableSpan, 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        MyClickableSpan myClickableSpan2 = new MyClickableSpan("2");
-        spannableString.setSpan(myClickableSpan2, 14, 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(agreementSpan, 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        MyClickableSpan privacySpan = new MyClickableSpan("2");
+        spannableString.setSpan(privacySpan, 14, 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         agreementTv.setMovementMethod(LinkMovementMethod.getInstance());
         // Semi-transparent grey shown while a link is pressed.
@@ -218,7 +218,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     Util.toast(context,"请先阅读并同意用户协议及隐私政策");
                     return;
                 }
-                username = userName.getText().toString().trim();
+                username = etUsername.getText().toString().trim();
                 pwd = etPwd.getText().toString().trim();
                 if (TextUtils.isEmpty(username)) {
                     Toast.makeText(context, "请输入账号", Toast.LENGTH_SHORT).show();
@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             } else {
                                 // Only the length of the raw field text is checked, and it must be
                                 // exactly 11 characters.
-                                if (userName.length() == 11) {
+                                if (etUsername.length() == 11) {
                                     showLoadingDialog();
                                     // The request runs off the main thread, and onPostExecute
                                     // updates the UI back on it.
@@ -392,7 +392,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // Tab switch to username mode. It only changes hints, colours and the flag and keeps
             // field contents.
             case R.id.normal_register:
-                userName.setHint("小写字母开始6-18位用户名");
+                etUsername.setHint("小写字母开始6-18位用户名");
                 tvPhone.setTextColor(getResources().getColor(R.color.common_black));
                 tvNormal.setTextColor(getResources().getColor(R.color.new_primary_color));
                 phoneView.setVisibility(View.INVISIBLE);
@@ -405,7 +405,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             // Tab switch back to phone mode.
             case R.id.phone_register:
-                userName.setHint("请输入11位手机号");
+                etUsername.setHint("请输入11位手机号");
                 tvPhone.setTextColor(getResources().getColor(R.color.new_primary_color));
                 tvNormal.setTextColor(getResources().getColor(R.color.common_black));
                 phoneView.setVisibility(View.VISIBLE);
@@ -423,7 +423,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.register_send:
-                username = userName.getText().toString().trim();
+                username = etUsername.getText().toString().trim();
                 if (TextUtils.isEmpty(username)) {
                     Toast.makeText(context, "请输入账号", Toast.LENGTH_SHORT).show();
                     return;
@@ -461,9 +461,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             // Opens only the user agreement, not the privacy policy.
             case R.id.tv_user_aggrement:
-                Intent intent2 = new Intent(context, UerAgreementActivity.class);
-                intent2.putExtra("url", HttpUrl.agreement_url);
-                context.startActivity(intent2);
+                Intent intent = new Intent(context, UerAgreementActivity.class);
+                intent.putExtra("url", HttpUrl.agreement_url);
+                context.startActivity(intent);
                 break;
         }
     }
@@ -478,7 +478,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.tv_change:
                 tvChange.setSelected(!tvChange.isSelected());
-                userName.setSelected(tvChange.isSelected());
+                etUsername.setSelected(tvChange.isSelected());
                 etYzm.setSelected(tvChange.isSelected());
                 isPhoneregister = !tvChange.isSelected();
                 if (tvChange.isSelected()) {
@@ -492,10 +492,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // numbers only.
                     etYzm.setInputType(InputType.TYPE_CLASS_TEXT);
                     sendYzm.setVisibility(View.GONE);
-                    userName.setHint("小写字母开始6-18位用户名");
-                    userName.setText("");
-                    userName.requestFocus();
-                    userName.setInputType(InputType.TYPE_CLASS_TEXT);
+                    etUsername.setHint("小写字母开始6-18位用户名");
+                    etUsername.setText("");
+                    etUsername.requestFocus();
+                    etUsername.setInputType(InputType.TYPE_CLASS_TEXT);
 
                     //密码
                     if(!is_pwdshow){
@@ -513,10 +513,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     etYzm.setText("");
                     etYzm.setInputType(InputType.TYPE_CLASS_NUMBER);
                     sendYzm.setVisibility(View.VISIBLE);
-                    userName.setHint("请输入11位手机号");
-                    userName.setText("");
-                    userName.setInputType(InputType.TYPE_CLASS_PHONE);
-                    userName.requestFocus();
+                    etUsername.setHint("请输入11位手机号");
+                    etUsername.setText("");
+                    etUsername.setInputType(InputType.TYPE_CLASS_PHONE);
+                    etUsername.requestFocus();
                     //密码
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);

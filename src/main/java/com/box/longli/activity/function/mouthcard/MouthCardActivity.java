@@ -349,11 +349,11 @@ public class MouthCardActivity extends BaseActivity {
                                 // Both a null result and a null message fall back to the local
                                 // error text.
                                 if (result != null && "1".equals(result.getCode())) {
-                                    Intent intent1 = new Intent(context, JZWebPayActivity.class);
-                                    intent1.putExtra("url", result.getData());
-                                    intent1.putExtra("title", "支付" + money + "元");
-                                    intent1.putExtra("pay_type", "zfb_h5");
-                                    startActivity(intent1);
+                                    Intent intent = new Intent(context, JZWebPayActivity.class);
+                                    intent.putExtra("url", result.getData());
+                                    intent.putExtra("title", "支付" + money + "元");
+                                    intent.putExtra("pay_type", "zfb_h5");
+                                    startActivity(intent);
                                 } else {
                                     String msg = result == null || result.getMsg() == null ? "支付宝本地服务器错误！" : result.getMsg();
                                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();

@@ -134,7 +134,7 @@ public class GameDetailActivity extends BaseActivity {
     @BindView(R.id.tv_discount)
     TextView tvDiscount;
     @BindView(R.id.tv_second_discount)
-    TextView tvDiscount2;
+    TextView tvSecondDiscount;
     @BindView(R.id.tv_discount_title)
     TextView tvDiscountTitle;
     @BindView(R.id.vp)
@@ -236,11 +236,11 @@ public class GameDetailActivity extends BaseActivity {
             case R.id.tv_comment:
                 if (AppService.isLogined) {
                     if (gameData != null) {
-                        Intent intent1 = new Intent(this, WriteCommentsActivity.class);
-                        intent1.putExtra("gid", gid);
-                        intent1.putExtra("gameName", gameData.getGamename());
-                        intent1.putExtra("gameType", "NORMAL");
-                        startActivity(intent1);
+                        Intent commentIntent = new Intent(this, WriteCommentsActivity.class);
+                        commentIntent.putExtra("gid", gid);
+                        commentIntent.putExtra("gameName", gameData.getGamename());
+                        commentIntent.putExtra("gameType", "NORMAL");
+                        startActivity(commentIntent);
                     }
                 } else {
                     Util.skip(this, LoginActivity.class);
@@ -532,9 +532,9 @@ public class GameDetailActivity extends BaseActivity {
         }
         if (Double.valueOf(gameData.getFirstpay()) < 1) {
             llDiscount.setVisibility(View.VISIBLE);
-            DecimalFormat a = new DecimalFormat("#.##");
-            tvDiscount.setText(a.format(Double.valueOf(gameData.getFirstpay()) * 10) + "折");
-            tvDiscount2.setText("续充" + a.format(Double.valueOf(gameData.getOtherpay()) * 10) + "折");
+            DecimalFormat discountFormat = new DecimalFormat("#.##");
+            tvDiscount.setText(discountFormat.format(Double.valueOf(gameData.getFirstpay()) * 10) + "折");
+            tvSecondDiscount.setText("续充" + discountFormat.format(Double.valueOf(gameData.getOtherpay()) * 10) + "折");
         } else {
             llDiscount.setVisibility(View.GONE);
         }
@@ -576,8 +576,8 @@ public class GameDetailActivity extends BaseActivity {
             player.setEffectFilter(new GammaEffect(0.2f));
             player.setDismissControlTime(1000);
             player.setNeedShowWifiTip(false);
-            player.setGSYVideoProgressListener((progress, s, d, sd) -> {
-                tvVideoTime.setText(getTime(sd - d));
+            player.setGSYVideoProgressListener((progress, secProgress, currentPosition, duration) -> {
+                tvVideoTime.setText(getTime(duration - currentPosition));
             });
             if (CommonUtil.isWifiConnected(context)) {
                 player.startPlayLogic();

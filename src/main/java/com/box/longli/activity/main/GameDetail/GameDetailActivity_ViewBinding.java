@@ -122,7 +122,7 @@ public class GameDetailActivity_ViewBinding implements Unbinder {
     target.llDiscount = Utils.findRequiredViewAsType(source, R.id.ll_discount, "field 'llDiscount'", LinearLayout.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
     target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
-    target.tvDiscount2 = Utils.findRequiredViewAsType(source, R.id.tv_second_discount, "field 'tvDiscount2'", TextView.class);
+    target.tvSecondDiscount = Utils.findRequiredViewAsType(source, R.id.tv_second_discount, "field 'tvSecondDiscount'", TextView.class);
     target.tvDiscountTitle = Utils.findRequiredViewAsType(source, R.id.tv_discount_title, "field 'tvDiscountTitle'", TextView.class);
     target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", CustomViewPager.class);
     target.clGame = Utils.findRequiredViewAsType(source, R.id.cl_game, "field 'clGame'", ConstraintLayout.class);
@@ -196,7 +196,7 @@ public class GameDetailActivity_ViewBinding implements Unbinder {
     target.llDiscount = null;
     target.tabLayout = null;
     target.tvDiscount = null;
-    target.tvDiscount2 = null;
+    target.tvSecondDiscount = null;
     target.tvDiscountTitle = null;
     target.vp = null;
     target.clGame = null;

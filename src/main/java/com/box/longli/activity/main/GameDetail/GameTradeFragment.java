@@ -87,8 +87,8 @@ public class GameTradeFragment extends LazyLoadFragment {
         // Reaching the end of the list calls getData again for the next page.
         tradeAdapter.setOnLoadMoreListener(this::getData, rvTrade);
         tradeAdapter.setEmptyView(R.layout.view_empty);
-        tradeAdapter.setOnItemClickListener((adapterr, view, posing) -> {
-            DealDetailActivity.startSelf(mActivity, tradeAdapter.getItem(posing).getId(), tradeAdapter.getItem(posing).getSell(), 2);
+        tradeAdapter.setOnItemClickListener((adapter, view, position) -> {
+            DealDetailActivity.startSelf(mActivity, tradeAdapter.getItem(position).getId(), tradeAdapter.getItem(position).getSell(), 2);
         });
 
 

@@ -105,11 +105,11 @@ public class GameWelfareFragment extends LazyLoadFragment {
     /**
      * The game id is read back in lazyLoad under "gid".
      */
-    public static Fragment getInstance(String gid, String title) {
+    public static Fragment getInstance(String gid, String gameType) {
         GameWelfareFragment fragment = new GameWelfareFragment();
         Bundle bundle = new Bundle();
         bundle.putString("gid", gid);
-        bundle.putString("type", title);
+        bundle.putString("type", gameType);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -214,15 +214,15 @@ public class GameWelfareFragment extends LazyLoadFragment {
             }
 
             @Override
-            protected void onPostExecute(ResultCode s) {
-                super.onPostExecute(s);
-                if(s != null){
-                    if("1".equals(s.code)){
-                        Toast.makeText(mActivity,s.msg,Toast.LENGTH_SHORT).show();
+            protected void onPostExecute(ResultCode result) {
+                super.onPostExecute(result);
+                if(result != null){
+                    if("1".equals(result.code)){
+                        Toast.makeText(mActivity,result.msg,Toast.LENGTH_SHORT).show();
                         data.getDkj().get(position).setIs_get("1");
                         voucherAdapter.notifyItemChanged(position);
                     }else {
-                        Util.toast(mActivity,s.msg);
+                        Util.toast(mActivity,result.msg);
                     }
 
                 }
@@ -312,14 +312,14 @@ public class GameWelfareFragment extends LazyLoadFragment {
         });
         giftAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if(view.getId()==R.id.tv_get){
                     if (currentGiftType == 0) {
-                        getGiftCode(data.getGift().get(i));
+                        getGiftCode(data.getGift().get(position));
                     } else if (currentGiftType == 1) {
-                        getGiftCode(data.getPaygift().get(i));
+                        getGiftCode(data.getPaygift().get(position));
                     } else if (currentGiftType == 2) {
-                        getGiftCode(data.getLevelgift().get(i));
+                        getGiftCode(data.getLevelgift().get(position));
                     }
 
                 }

@@ -92,7 +92,7 @@ public class H5GameDetailActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.tv_introduce)
     TextView tvIntroduce;
     @BindView(R.id.rl_welfare)
-    RelativeLayout materialCardViewWelfare;
+    RelativeLayout rlWelfare;
     @BindView(R.id.rating)
     AppCompatRatingBar ratingBar;
     private GamePhotoAdapter photoAdapter;
@@ -226,7 +226,7 @@ public class H5GameDetailActivity extends BaseActivity implements View.OnClickLi
                         if (!TextUtils.isEmpty(data.getBox_content())) {
                             tvWelfare.setText(data.getBox_content());
                         } else {
-                            materialCardViewWelfare.setVisibility(View.GONE);
+                            rlWelfare.setVisibility(View.GONE);
                         }
 
                         initEvent();
@@ -287,11 +287,11 @@ public class H5GameDetailActivity extends BaseActivity implements View.OnClickLi
                 Intent intent = new Intent(context, ImageActivity.class);
                 // Passes every photo URL plus the tapped index, so ImageActivity can page through
                 // the whole set starting at that photo.
-                String[] str = new String[photoAdapter.getData().size()];
+                String[] imgUrls = new String[photoAdapter.getData().size()];
                 for (int i = 0; i < photoAdapter.getData().size(); i++) {
-                    str[i] = photoAdapter.getData().get(i).getUrl();
+                    imgUrls[i] = photoAdapter.getData().get(i).getUrl();
                 }
-                intent.putExtra("imgurl", str);
+                intent.putExtra("imgurl", imgUrls);
                 intent.putExtra("index", position);
                 startActivity(intent);
             }

@@ -37,7 +37,7 @@ public class H5GameDetailActivity_ViewBinding implements Unbinder {
     target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", TabLayout.class);
     target.rvGift = Utils.findRequiredViewAsType(source, R.id.rv_gift, "field 'rvGift'", RecyclerView.class);
     target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
-    target.materialCardViewWelfare = Utils.findRequiredViewAsType(source, R.id.rl_welfare, "field 'materialCardViewWelfare'", RelativeLayout.class);
+    target.rlWelfare = Utils.findRequiredViewAsType(source, R.id.rl_welfare, "field 'rlWelfare'", RelativeLayout.class);
     target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating, "field 'ratingBar'", AppCompatRatingBar.class);
     target.tvRatingNumber = Utils.findRequiredViewAsType(source, R.id.tv_rating_number, "field 'tvRatingNumber'", TextView.class);
     target.llWelfare = Utils.findRequiredViewAsType(source, R.id.ll_welfare, "field 'llWelfare'", LinearLayout.class);
@@ -61,7 +61,7 @@ public class H5GameDetailActivity_ViewBinding implements Unbinder {
     target.tab = null;
     target.rvGift = null;
     target.tvIntroduce = null;
-    target.materialCardViewWelfare = null;
+    target.rlWelfare = null;
     target.ratingBar = null;
     target.tvRatingNumber = null;
     target.llWelfare = null;
