@@ -32,7 +32,7 @@ public class StorageTest extends AppTest {
         assertNull(MyApplication.getContext().getContentResolver().query(LOGINS, null, null, null, null));
     }
 
-    /** Issue 2's job: a value outlives the instance, is listed by getAll(), and remove takes it away; the file is the app's own. */
+    /** A value outlives the instance, is listed by getAll(), and remove takes it away; the file is the app's own. */
     @Test
     public void savedValuesOutliveTheInstanceAndCanBeRemoved() {
         SaveUserInfoManager.getInstance(MyApplication.getContext()).save("my_skin", "1");

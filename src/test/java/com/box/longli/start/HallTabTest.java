@@ -37,8 +37,8 @@ public class HallTabTest extends AppTest {
     /** The title of the hall page on screen, after a frame is drawn (drawing ends the pagers' scrolls); saved as PNG. */
     static String pageTitle(MainActivity m, String png) {
         png(m, png);
-        for (int id : new int[]{0, 1, 2, 3}) {
-            View page = ((ViewPager) m.findViewById(R.id.viewPager)).getChildAt(id);
+        for (int index : new int[]{0, 1, 2, 3}) {
+            View page = ((ViewPager) m.findViewById(R.id.viewPager)).getChildAt(index);
             TextView t = page == null ? null : page.findViewById(R.id.navigation_title);
             if (t != null && t.getGlobalVisibleRect(new Rect())) return t.getText().toString();
         }

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the trade tab, its hall (list, filter, sort, rules, detail, sell) and the game filter, on the server's trades. */
+/** The trade tab, its hall (list, filter, sort, rules, detail, sell) and the game filter, on the server's trades. */
 public class TradeTabTest extends TradeAreaTest {
     static final String LIST = "LongliApp/Transaction/transactionlists";
 

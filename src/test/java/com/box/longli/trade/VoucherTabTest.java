@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the voucher tab, voucher records and small-account bargains, on the server's data; buying ends on the unpaid payment page. */
+/** The voucher tab, voucher records and small-account bargains, on the server's data; buying ends on the unpaid payment page. */
 public class VoucherTabTest extends TradeAreaTest {
     static final String VOUCHERS = "LongliApp/Coupon/NoThresholdCoupon", BARGAINS = "LongliApp/XhRecovery/exchangeRecycle";
 
