@@ -171,7 +171,8 @@ public class HomeTabPagesTest extends HomeTabTest {
     @Test
     public void unknownCollectionShowsNothing() {
         HejiActivity heji = launch(HejiActivity.class, new Intent().setClassName("com.box.longli", HejiActivity.class.getName()).putExtra("hid", "999"));
-        waitFor("reply", () -> BackendServer.last("LongliApp/GameRecom/heji_game").status == 404);
+        waitFor("reply", () -> BackendServer.last("LongliApp/GameRecom/heji_game") != null
+                && BackendServer.last("LongliApp/GameRecom/heji_game").status == 404);
         idle();
         assertEquals(0, rows(heji.findViewById(R.id.rv_heji)).size());
         assertEquals("", ((android.widget.TextView) heji.findViewById(R.id.navigation_title)).getText().toString());
